@@ -1,0 +1,8 @@
+package org.syraro;
+
+/**
+ * SingletonC implements this, which is why hiltInternalInject's cast succeeds.
+ */
+public interface MainApplication_GeneratedInjector {
+  void injectMainApplication(MainApplication mainApplication);
+}

@@ -1,0 +1,13 @@
+package org.syraro.di;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class DispatcherModule_ProvideDefaultDispatcherFactory implements Provider {
+  public static CoroutineDispatcher provideDefaultDispatcher() {
+    // Throws NullPointerException if the module returns null, so callers never receive null.
+    return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideDefaultDispatcher());
+  }
+}

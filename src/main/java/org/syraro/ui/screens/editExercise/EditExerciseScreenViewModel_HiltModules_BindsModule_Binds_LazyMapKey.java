@@ -1,0 +1,8 @@
+package org.syraro.ui.screens.editExercise;
+
+public abstract class EditExerciseScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Matches the view model's fully qualified name and must follow any rename or move.
+   */
+  public static String lazyClassKeyName = "org.syraro.ui.screens.editExercise.EditExerciseScreenViewModel";
+}

@@ -1,0 +1,67 @@
+package org.syraro.ui.screens.profile
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ButtonGroupMenuState
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import org.syraro.R
+import org.syraro.ui.components.HeadlineText
+
+/**
+ * These menu lambdas draw nothing when invoked. Being top-level vals, each caller gets the same
+ * instance every time.
+ */
+internal val buttonGroupMenuLambda146: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+internal val buttonGroupMenuLambda164: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+internal val buttonGroupMenuLambda182: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+internal val buttonGroupMenuLambda190: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+internal val buttonGroupMenuLambda208: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+internal val buttonGroupMenuLambda224: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+}
+
+/**
+ * One shared lambda instance keeps the parameter equal across recompositions, so Compose can skip
+ * this item when nothing else changes.
+ */
+internal val overviewHeadlineLambda: @Composable LazyItemScope.() -> Unit =
+    @Composable {
+        HeadlineText(
+            stringResource(R.string.overview)
+        )
+    }
+
+internal val yourWorkoutsHeadlineLambda: @Composable LazyItemScope.() -> Unit =
+    @Composable {
+        HeadlineText(
+            stringResource(R.string.your_workouts)
+        )
+    }
+
+/**
+ * The label string is also the icon's content description, which screen readers announce.
+ */
+internal val helpIconLambda: @Composable () -> Unit =
+    @Composable {
+        Icon(
+            painterResource(R.drawable.ic_help), stringResource(R.string.help)
+        )
+    }
+
+internal val aboutIconLambda: @Composable () -> Unit =
+    @Composable {
+        Icon(
+            painterResource(R.drawable.ic_info), stringResource(R.string.about)
+        )
+    }

@@ -1,0 +1,8 @@
+package org.syraro.ui.screens.profile
+
+/**
+ * Maps every item to null, whatever its value.
+ */
+object DefaultItemKey : (Any?) -> Any? {
+  override fun invoke(item: Any?): Any? = null
+}

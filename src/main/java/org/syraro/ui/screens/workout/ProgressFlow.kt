@@ -1,0 +1,15 @@
+package org.syraro.ui.screens.workout
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProgressFlow(private val upstream: Flow<Int>, model: WorkoutScreenViewModel) : Flow<Float> {
+    val model = model
+
+    /**
+     * Each collect starts its own upstream collection.
+     */
+    override suspend fun collect(collector: FlowCollector<Float>) {
+        upstream.collect(ProgressCollector(collector, model))
+    }
+}

@@ -1,0 +1,14 @@
+package org.syraro.ui.screens.workout
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Boolean maps to Z in the descriptor; the flag is forwarded exactly as given.
+ */
+private class UpdateSetCompletedRef(receiver: Any?) :
+    FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetCompleted", "updateSetCompleted(ZJ)V", 0),
+    (Boolean, Long) -> Unit {
+    override fun invoke(p1: Boolean, p2: Long) {
+        (receiver as WorkoutScreenViewModel).updateSetCompleted(p1, p2)
+    }
+}
