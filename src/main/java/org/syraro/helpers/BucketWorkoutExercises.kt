@@ -1,7 +1,7 @@
 package org.syraro.helpers
 
 import java.time.LocalDateTime
-import org.syraro.db.entity.Exercise
+import org.syraro.db.entity.ExerciseDC
 import org.syraro.db.entity.Set
 import org.syraro.db.relations.WorkoutWithExercisesAndSets
 import org.syraro.enums.SetMode
@@ -13,7 +13,7 @@ internal suspend fun DataHelper.bucketWorkoutExercises(
     workoutWithExercisesAndSets: WorkoutWithExercisesAndSets,
     chart: StatisticsChart,
     numTimeBuckets: Int,
-): List<Pair<Exercise, List<Double>>> {
+): List<Pair<ExerciseDC, List<Double>>> {
     // Picks the first cutoff the workout completed strictly after; a workout completed exactly at
     // a cutoff falls to the next index.
     val correctBucketIndex = sortedCutoffs.indexOfFirst { timeBucketCutoff ->

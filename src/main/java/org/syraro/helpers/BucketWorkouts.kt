@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import org.syraro.db.entity.Exercise
+import org.syraro.db.entity.ExerciseDC
 import org.syraro.db.relations.WorkoutWithExercisesAndSets
 import org.syraro.enums.chart.StatisticsChart
 
@@ -14,7 +14,7 @@ internal suspend fun DataHelper.bucketWorkouts(
     includeOlderWorkouts: Boolean,
     chart: StatisticsChart,
     numTimeBuckets: Int,
-): List<Pair<Exercise, List<Double>>> {
+): List<Pair<ExerciseDC, List<Double>>> {
 
     // Workouts are bucketed concurrently; awaitAll keeps input order and one failure cancels the
     // rest. Pairs are not merged, so an exercise appears once per workout.

@@ -7,6 +7,7 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -40,7 +41,7 @@ import org.syraro.ui.screens.statistics.StatisticsScreen
 import org.syraro.ui.screens.workout.WorkoutScreen
 
 @Composable
-fun NavigationHost() {
+fun NavigationHost(deepLink: Route? = null) {
     val navController = rememberNavController()
     // This is resolved outside the NavHost, so it is not scoped to a back-stack entry. Every
     // screen that receives it shares this one instance.
@@ -171,20 +172,20 @@ fun NavigationHost() {
 
             composable<Route.PrivacyScreen>{
                 PrivacyScreen(
-                    onNavigateBack = navController::navigateUp,
+                    onBack = navController::navigateUp,
                 )
             }
 
             // The route is named LibrariesScreen, but the screen it shows is DependenciesScreen.
             composable<Route.LibrariesScreen>{
                 DependenciesScreen(
-                    onNavigateBack = navController::navigateUp,
+                    onBack = navController::navigateUp,
                 )
             }
 
             composable<Route.LicenseScreen>{
                 LicenseScreen(
-                    onNavigateBack = navController::navigateUp,
+                    onBack = navController::navigateUp,
                 )
             }
 
@@ -207,7 +208,7 @@ fun NavigationHost() {
             composable<Route.SuccessScreen>{ navBackStackEntry ->
                 SuccessScreen(
                     message = navBackStackEntry.toRoute<Route.SuccessScreen>().message,
-                    navController = navController,
+                    controller = navController,
                 )
             }
 
@@ -228,9 +229,9 @@ fun NavigationHost() {
 
             composable<Route.TutorialScreen> { navBackStackEntry ->
                 TutorialScreen(
-                    tutorialContent = navBackStackEntry.toRoute<Route.TutorialScreen>().tutorialContent,
-                    fromWelcomeScreen = navBackStackEntry.toRoute<Route.TutorialScreen>().fromWelcomeScreen,
-                    navController = navController,
+                    content = navBackStackEntry.toRoute<Route.TutorialScreen>().tutorialContent,
+                    onboarding = navBackStackEntry.toRoute<Route.TutorialScreen>().fromWelcomeScreen,
+                    controller = navController,
                 )
             }
 
@@ -254,4 +255,6 @@ fun NavigationHost() {
             }
         }
     }
+    // A deep link from the launching intent (see deepLinkKeyForAction) opens its screen on top.
+    LaunchedEffect(deepLink) { deepLink?.let { navController.navigate(it) } }
 }

@@ -318,6 +318,20 @@ public class WorkoutDao_Impl(
         __updateAdapterOfSet.handle(_connection, set)
     }
 
+    public override suspend fun updateWorkoutPosition(id: Long, position: Int): Unit {
+        val _sql: String = "UPDATE workouts SET position = ? WHERE id = ?"
+        return performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, position.toLong())
+                _stmt.bindLong(2, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     /**
      * Emits every workout in the given state, oldest created first, and emits again whenever the
      * workouts table changes.
@@ -341,6 +355,7 @@ public class WorkoutDao_Impl(
                 val _columnIndexOfTimeElapsed: Int = getColumnIndexOrThrow(_stmt, "timeElapsed")
                 val _columnIndexOfCreated: Int = getColumnIndexOrThrow(_stmt, "created")
                 val _columnIndexOfCompleted: Int = getColumnIndexOrThrow(_stmt, "completed")
+                val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
                 val _result: MutableList<Workout> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: Workout
@@ -378,7 +393,7 @@ public class WorkoutDao_Impl(
                     // Same rule for completed: every returned workout must carry a completed
                     // timestamp.
                     _tmpCompleted = __localDateTimeConverter.toLocalDateTime(_tmp_1) ?: error("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
-                    _item = Workout(_tmpId,_tmpRoutineId,_tmpNotes,_tmpTitle,_tmpState,_tmpTimeElapsed,_tmpCreated,_tmpCompleted)
+                    _item = Workout(_tmpId,_tmpRoutineId,_tmpNotes,_tmpTitle,_tmpState,_tmpTimeElapsed,_tmpCreated,_tmpCompleted,_stmt.getLong(_columnIndexOfPosition).toInt())
                     _result.add(_item)
                 }
                 _result

@@ -39,7 +39,7 @@ fun rememberSyraRoMarker(
 
     val label =
         rememberTextComponent(
-            textStyle = textStyle,
+            style = textStyle,
             background = labelBackground,
             padding = Insets(horizontal = 8.dp, vertical = 4.dp)
         )
@@ -69,14 +69,14 @@ fun rememberSyraRoMarker(
             remember(markerBackgroundBorderColor, indicatorFrontComponent) {
                 { color: Color ->
                     LayeredComponent(
-                        rear =
+                        back =
                             ShapeComponent(
                                 fill = Fill(color.copy(alpha = 0.15f)),
                                 shape = RoundedCornerShape(50)
                             ),
                         front =
                             LayeredComponent(
-                                rear =
+                                back =
                                     ShapeComponent(
                                         fill = Fill(color),
                                         shape = RoundedCornerShape(50),

@@ -151,7 +151,7 @@ fun InputModalBottomSheet(
                     List(2) { MutableInteractionSource() }
                 }
                 ButtonGroup(
-                    overflowIndicator = {}
+                    overflowIndicator = InputModalBottomSheetSingletons.inputMenuPlaceholderC
                 ) {
                     customItem(
                         buttonGroupContent = {
@@ -167,7 +167,7 @@ fun InputModalBottomSheet(
                                 }
                             )
                         },
-                        menuContent = {}
+                        menuContent = InputModalBottomSheetSingletons.inputMenuPlaceholderA
                     )
                     customItem(
                         buttonGroupContent = {
@@ -213,7 +213,7 @@ fun InputModalBottomSheet(
                                 }
                             )
                         },
-                        menuContent = {}
+                        menuContent = InputModalBottomSheetSingletons.inputMenuPlaceholderB
                     )
                 }
             }

@@ -28,8 +28,8 @@ internal object InputModalBottomSheetSingletons {
         InputModalBottomSheet(
             onDismissRequest = {},
             state = state,
-            onValueChange = { state = it },
-            hasExistingData = false,
+            onStateChange = { state = it },
+            autoHide = false,
         )
     }
 }

@@ -106,7 +106,7 @@ object ComposableSingletonsTutorialScreen {
 
     val `lambda-7`: @Composable () -> Unit = { ->
         TutorialScreen(
-            navController = rememberNavController(),
+            controller = rememberNavController(),
         )
     }
 }

@@ -48,7 +48,7 @@ fun PrivacyScreen(onBack: (() -> Unit)? = null) {
         title = AnnotatedString(stringResource(R.string.privacy)),
         onBack = onBack
     ) { paddingValues ->
-        SyraRoLazyColumn(paddingValues = paddingValues) {
+        SyraRoLazyColumn(contentPadding = paddingValues) {
             item {
                 Header()
             }

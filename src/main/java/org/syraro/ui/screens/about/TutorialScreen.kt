@@ -76,7 +76,7 @@ fun TutorialScreen(
 
     SyraRoScaffold(
         title = AnnotatedString(stringResource(R.string.tutorial)),
-        navigateBack = if (onboarding) null else {{ controller.navigateUp() }},
+        onBack = if (onboarding) null else {{ controller.navigateUp() }},
         actions = if (onboarding) {
             // During onboarding the only action leaves for the main screen. Popping TutorialScreen
             // inclusively removes it from the back stack, so Back does not return here.
@@ -95,8 +95,8 @@ fun TutorialScreen(
             state = lazyColumnState,
         ) {
             // Items 0 and 1 of the list; the check above relies on this position.
-            item { Text(TutorialContent.CREATE_ROUTINE.title) }
-            item { Text(TutorialContent.CREATE_ROUTINE.body) }
+            item(content = ComposableSingletonsTutorialScreen.`lambda-1`)
+            item(content = ComposableSingletonsTutorialScreen.`lambda-3`)
 
             item {
                 // Must equal the number of branches in each `when` below.
@@ -142,7 +142,7 @@ fun TutorialScreen(
                                     .fillMaxWidth(0.8f)
                                     .aspectRatio(
                                         rememberDrawableAspectRatio(
-                                            drawableId = when (page) {
+                                            resId = when (page) {
                                                 0 -> R.drawable.tut_create_routine_1
                                                 1 -> R.drawable.tut_create_routine_2
                                                 2 -> R.drawable.tut_create_routine_3
@@ -225,8 +225,8 @@ fun TutorialScreen(
 
 
             // Item 3 of the list, the scroll target for COMPLETE_WORKOUT.
-            item { Text(TutorialContent.COMPLETE_WORKOUT.title) }
-            item { Text(TutorialContent.COMPLETE_WORKOUT.body) }
+            item(content = ComposableSingletonsTutorialScreen.`lambda-5`)
+            item(content = ComposableSingletonsTutorialScreen.`lambda-6`)
 
             item {
                 // Must equal the number of branches in each `when` below. With 6 pages the slider
@@ -268,7 +268,7 @@ fun TutorialScreen(
                                     .fillMaxWidth(0.8f)
                                     .aspectRatio(
                                         rememberDrawableAspectRatio(
-                                            drawableId = when (page) {
+                                            resId = when (page) {
                                                 0 -> R.drawable.tut_complete_workout_1
                                                 1 -> R.drawable.tut_complete_workout_2
                                                 2 -> R.drawable.tut_complete_workout_3

@@ -67,7 +67,7 @@ object `ComposableSingletons$SuccessScreenKt` {
     internal val `lambda$2049159308`: @Composable () -> Unit = {
         SuccessScreen(
             message = SuccessMessage.WORKOUT_SAVED,
-            navHostController = rememberNavController()
+            controller = rememberNavController()
         )
     }
 }

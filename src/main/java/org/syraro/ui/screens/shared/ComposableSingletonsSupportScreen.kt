@@ -48,7 +48,7 @@ object `ComposableSingletons$SupportScreenKt` {
             append(" ")
             // Appends the app name into the same annotated string, between the two translated
             // parts.
-            GetAppNameInAnnotatedBuilder()
+            GetAppNameInAnnotatedBuilder(this)
             append(" ")
             append(stringResource(id = R.string.together))
         }

@@ -168,8 +168,9 @@ fun LazyListScope.successScreenContent(
                             // the layer instead of recomposing.
                             rotationZ = rotation
                         },
-                    shape = MaterialShapes.Cookie7Sided.toShape()
-                ) {}
+                    shape = MaterialShapes.Cookie7Sided.toShape(),
+                    content = `ComposableSingletons$SuccessScreenKt`.`lambda$-1343944000`
+                )
                 SuccessLottie(
                     modifier = Modifier.size(size)
                 )
@@ -189,7 +190,7 @@ fun LazyListScope.successScreenContent(
                 // This shadows the message parameter, so the SuccessMessage cannot be reached
                 // below this line.
                 val message = buildAnnotatedString {
-                    GetAppNameInAnnotatedBuilder(MaterialTheme.typography.titleLargeEmphasized)
+                    GetAppNameInAnnotatedBuilder(this, MaterialTheme.typography.titleLargeEmphasized)
                     this.append(" ")
                     this.append(stringResource(R.string.syraro_made_by_you))
                 }
@@ -275,8 +276,9 @@ fun LazyListScope.successScreenContent(
                     onClick = onSupportClick,
                     shapes = buttonShape,
                     contentPadding = mediumContentPadding,
-                    interactionSource = interactionSource
-                ) {}
+                    interactionSource = interactionSource,
+                    content = `ComposableSingletons$SuccessScreenKt`.`lambda$-697399135`
+                )
                 SyraRoButton(
                     text = stringResource(R.string.label_continue),
                     icon = painterResource(R.drawable.ic_arrow_forward),

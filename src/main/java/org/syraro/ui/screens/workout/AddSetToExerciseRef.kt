@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Single Long argument; equality with other references depends on receiver, name and signature.
  */
-private class AddSetToExerciseRef(receiver: Any?) :
+internal class AddSetToExerciseRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "addSetToExercise", "addSetToExercise(J)V", 0),
     (Long) -> Unit {
     override fun invoke(p1: Long) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Receiver is stored untyped; invoke casts it, so a receiver of another type throws
  * ClassCastException.
  */
-private class ApplyPreviousSetPerformanceRef(receiver: Any?) :
+internal class ApplyPreviousSetPerformanceRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "applyPreviousSetPerformance", "applyPreviousSetPerformance(J)V", 0),
     (Long) -> Unit {
     override fun invoke(p1: Long) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * The deleteSet(J)V descriptor must stay in step with the single Long parameter.
  */
-private class DeleteSetRef(receiver: Any?) :
+internal class DeleteSetRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "deleteSet", "deleteSet(J)V", 0),
     (Long) -> Unit {
     override fun invoke(p1: Long) {

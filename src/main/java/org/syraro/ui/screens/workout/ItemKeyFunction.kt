@@ -1,6 +1,6 @@
 package org.syraro.ui.screens.workout
 
-private class ItemKeyFunction(
+internal class ItemKeyFunction(
     private val key: (Int, Any) -> Any,
     private val items: List<Any>
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Binds modifyRestTime to one view model; arity 1 matches the Boolean parameter.
  */
-private class ModifyRestTimeRef(receiver: Any?) :
+internal class ModifyRestTimeRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "modifyRestTime", "modifyRestTime(Z)V", 0),
     (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {

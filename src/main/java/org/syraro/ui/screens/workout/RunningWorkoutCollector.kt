@@ -1,15 +1,17 @@
 package org.syraro.ui.screens.workout
 
 import kotlinx.coroutines.flow.FlowCollector
+import org.syraro.ui.models.UiExerciseWithSets
+import org.syraro.ui.models.UiWorkout
 
 internal class RunningWorkoutCollector(
     private val viewModel: WorkoutScreenViewModel
-) : FlowCollector<Triple<TimedSet?, TimedSet?, Pair<Exercise?, Exercise?>>> {
+) : FlowCollector<Triple<UiWorkout, List<UiExerciseWithSets>, Int>> {
     /**
      * Every emission goes straight to saveRunningWorkout; nothing is filtered or deduplicated
      * here.
      */
-    override suspend fun emit(value: Triple<TimedSet?, TimedSet?, Pair<Exercise?, Exercise?>>) {
+    override suspend fun emit(value: Triple<UiWorkout, List<UiExerciseWithSets>, Int>) {
         viewModel.saveRunningWorkout(value)
     }
 }

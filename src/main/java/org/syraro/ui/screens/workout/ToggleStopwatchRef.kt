@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Arity 0: the reference takes no arguments and only forwards the call.
  */
-private class ToggleStopwatchRef(receiver: Any?) :
+internal class ToggleStopwatchRef(receiver: Any?) :
     FunctionReferenceImpl(0, receiver, WorkoutScreenViewModel::class.java, "toggleStopwatch", "toggleStopwatch()V", 0),
     () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Arity 2; the String and then the Long pass through in signature order.
  */
-private class UpdateExerciseNotesRef(receiver: Any?) :
+internal class UpdateExerciseNotesRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateExerciseNotes", "updateExerciseNotes(Ljava/lang/String;J)V", 0),
     (String, Long) -> Unit {
     override fun invoke(p1: String, p2: Long) {

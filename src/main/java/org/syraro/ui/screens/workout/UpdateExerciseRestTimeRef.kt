@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Descriptor (IJ)V must stay in step with the Int, Long parameter order.
  */
-private class UpdateExerciseRestTimeRef(receiver: Any?) :
+internal class UpdateExerciseRestTimeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateExerciseRestTime", "updateExerciseRestTime(IJ)V", 0),
     (Int, Long) -> Unit {
     override fun invoke(p1: Int, p2: Long) {

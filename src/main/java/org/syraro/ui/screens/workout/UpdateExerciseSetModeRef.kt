@@ -7,7 +7,7 @@ import org.syraro.enums.SetMode
  * Descriptor names SetMode by its full JVM class path, so renaming or moving the enum means
  * updating it.
  */
-private class UpdateExerciseSetModeRef(receiver: Any?) :
+internal class UpdateExerciseSetModeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateExerciseSetMode", "updateExerciseSetMode(Lorg/syraro/enums/SetMode;J)V", 0),
     (SetMode, Long) -> Unit {
     override fun invoke(p1: SetMode, p2: Long) {

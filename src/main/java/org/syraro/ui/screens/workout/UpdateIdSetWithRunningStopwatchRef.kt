@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Parameter is nullable, so the descriptor uses boxed java.lang.Long; null is forwarded unchanged.
  */
-private class UpdateIdSetWithRunningStopwatchRef(receiver: Any?) :
+internal class UpdateIdSetWithRunningStopwatchRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "updateIdSetWithRunningStopwatch", "updateIdSetWithRunningStopwatch(Ljava/lang/Long;)V", 0),
     (Long?) -> Unit {
     override fun invoke(p1: Long?) {

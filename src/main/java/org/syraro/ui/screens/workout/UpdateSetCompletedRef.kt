@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Boolean maps to Z in the descriptor; the flag is forwarded exactly as given.
  */
-private class UpdateSetCompletedRef(receiver: Any?) :
+internal class UpdateSetCompletedRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetCompleted", "updateSetCompleted(ZJ)V", 0),
     (Boolean, Long) -> Unit {
     override fun invoke(p1: Boolean, p2: Long) {

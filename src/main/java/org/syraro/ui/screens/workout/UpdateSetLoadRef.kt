@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * First argument is a Double, hence D before J in the descriptor.
  */
-private class UpdateSetLoadRef(receiver: Any?) :
+internal class UpdateSetLoadRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetLoad", "updateSetLoad(DJ)V", 0),
     (Double, Long) -> Unit {
     override fun invoke(p1: Double, p2: Long) {

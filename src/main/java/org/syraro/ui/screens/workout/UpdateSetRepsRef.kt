@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Same (IJ)V shape as UpdateSetTimeRef; only the target method differs.
  */
-private class UpdateSetRepsRef(receiver: Any?) :
+internal class UpdateSetRepsRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetReps", "updateSetReps(IJ)V", 0),
     (Int, Long) -> Unit {
     override fun invoke(p1: Int, p2: Long) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Two-argument reference; the Int and Long pass through unchanged in declared order.
  */
-private class UpdateSetTimeRef(receiver: Any?) :
+internal class UpdateSetTimeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetTime", "updateSetTime(IJ)V", 0),
     (Int, Long) -> Unit {
     override fun invoke(p1: Int, p2: Long) {

@@ -4,7 +4,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
 
-private class WindowFlagDisposable(private val window: Window) : DisposableEffectResult {
+internal class WindowFlagDisposable(private val window: Window) : DisposableEffectResult {
     override fun dispose() {
         // Clears keep-screen-on when the effect leaves composition, so the display can sleep
         // again.

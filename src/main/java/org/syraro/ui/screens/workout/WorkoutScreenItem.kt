@@ -5,7 +5,9 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import org.syraro.enums.SetMode
 import org.syraro.ui.components.ExerciseCard
+import org.syraro.ui.models.SetPerformance
 import org.syraro.ui.models.UiExerciseWithSets
 
 /**
@@ -23,16 +25,16 @@ internal class WorkoutScreenItem(
     private val onSelectedExerciseIdChange: (Long) -> Unit,
     private val deleteExercise: (Long) -> Unit,
     private val deleteSet: (Long) -> Unit,
-    private val updateExerciseNotes: (Long, String) -> Unit,
-    private val updateExerciseRestTime: (Long, Int) -> Unit,
-    private val updateExerciseSetMode: (Long, SetMode) -> Unit,
-    private val updateSetTime: (Long, Int) -> Unit,
-    private val updateSetReps: (Long, Int) -> Unit,
-    private val updateSetLoad: (Long, Double) -> Unit,
-    private val updateSetCompleted: (Long, Boolean) -> Unit,
+    private val updateExerciseNotes: (String, Long) -> Unit,
+    private val updateExerciseRestTime: (Int, Long) -> Unit,
+    private val updateExerciseSetMode: (SetMode, Long) -> Unit,
+    private val updateSetTime: (Int, Long) -> Unit,
+    private val updateSetReps: (Int, Long) -> Unit,
+    private val updateSetLoad: (Double, Long) -> Unit,
+    private val updateSetCompleted: (Boolean, Long) -> Unit,
     private val showInfo: (Long) -> Unit,
     private val updateIdSetWithRunningStopwatch: (Long?) -> Unit,
-    private val applyPreviousSetPerformance: (UiSet) -> Unit
+    private val applyPreviousSetPerformance: (Long) -> Unit
 ) {
     /**
      * Runs once per lazy list position. The with(scope) wrapper is needed because

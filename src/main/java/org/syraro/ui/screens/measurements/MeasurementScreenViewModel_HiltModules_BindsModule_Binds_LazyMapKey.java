@@ -1,0 +1,5 @@
+package org.syraro.ui.screens.measurements;
+
+public abstract class MeasurementScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "org.syraro.ui.screens.measurements.MeasurementScreenViewModel";
+}

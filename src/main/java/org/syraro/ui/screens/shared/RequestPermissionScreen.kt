@@ -1,0 +1,81 @@
+package org.syraro.ui.screens.shared
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonGroup
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavHostController
+import org.syraro.R
+import org.syraro.nav.Route
+import org.syraro.ui.components.SyraRoLazyColumn
+import org.syraro.ui.components.SyraRoScaffold
+import org.syraro.ui.screens.shared.`ComposableSingletons$RequestPermissionScreenKt` as Singletons
+
+/** True when notifications may be posted (always below Android 13). */
+fun notificationsGranted(context: android.content.Context): Boolean =
+    Build.VERSION.SDK_INT < 33 ||
+        ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+/** Asks for the notification permission before a workout starts; skipping or answering opens the workout. */
+@Composable
+fun RequestPermissionScreen(
+    navController: NavHostController,
+    workoutId: Long,
+    requestPermissionNextTime: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    val context = LocalContext.current
+    val openWorkout = {
+        navController.navigate(Route.WorkoutScreen(workoutId)) {
+            popUpTo<Route.RequestPermissionScreen> { inclusive = true }
+        }
+    }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { openWorkout() }
+
+    SyraRoScaffold { padding ->
+        SyraRoLazyColumn(contentPadding = padding) {
+            item(content = Singletons.`lambda$-100396625`)
+            item(content = Singletons.`lambda$2028915431`)
+            item {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = !requestPermissionNextTime, onCheckedChange = { onCheckedChange(!it) })
+                    Text(stringResource(R.string.dont_ask_again))
+                }
+            }
+            item {
+                ButtonGroup(overflowIndicator = Singletons.`lambda$81530576`, horizontalArrangement = Arrangement.Center) {
+                    customItem(
+                        buttonGroupContent = { FilledTonalButton(onClick = openWorkout, content = Singletons.`lambda$887403135`) },
+                        menuContent = Singletons.`lambda$942969086`,
+                    )
+                    customItem(
+                        buttonGroupContent = {
+                            Button(
+                                onClick = {
+                                    if (notificationsGranted(context)) openWorkout()
+                                    else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                                },
+                                content = Singletons.`lambda$1235680681`,
+                            )
+                        },
+                        menuContent = Singletons.`lambda$1121244021`,
+                    )
+                }
+            }
+        }
+    }
+}

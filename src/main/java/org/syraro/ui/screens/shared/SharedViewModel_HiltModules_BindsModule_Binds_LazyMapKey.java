@@ -1,0 +1,5 @@
+package org.syraro.ui.screens.shared;
+
+public abstract class SharedViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "org.syraro.ui.screens.shared.SharedViewModel";
+}
