@@ -3,5 +3,5 @@
 cd "$(dirname "$0")/.."
 exec 9>/tmp/syraro-build.lock
 flock 9
-mvn -B -o -q compile "$@" 2>&1 | grep -E "^(e: |\[ERROR\]|ERROR|error:)|aapt|\.java:\[" | grep -v "^\[ERROR\] *$" | head -400
+mvn -B -o -q compile "$@" 2>&1 | grep -E "^(e: |\[ERROR\] file|ERROR|error:)|aapt|\.java:\[" | sed 's|file:///work/main/src/main/java/||' | awk '!seen[$0]++' | head -400
 echo "check done: $(date +%T)"

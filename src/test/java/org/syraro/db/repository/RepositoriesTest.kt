@@ -8,6 +8,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +35,7 @@ import org.syraro.enums.userPreferences.UnitSystem
 @Config(application = Application::class)
 class RepositoriesTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val jobs = mutableListOf<SupervisorJob>()
+    private val jobs = mutableListOf<CompletableJob>()
     private var db: AppDatabase? = null
 
     /** A fresh DataStore on the same file each time, as after a restart of the app. */

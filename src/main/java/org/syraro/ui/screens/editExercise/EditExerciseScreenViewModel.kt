@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -49,7 +48,7 @@ class EditExerciseScreenViewModel(
 
     fun updateInstructions(text: String) { _instructions.value = text }
 
-    /** Refuses a blank name; otherwise stores the exercise (a new one gets a fresh id) and calls [onSaved]. */
+    /** Refuses a blank name; otherwise stores the exercise (a new one gets its id from the repository) and calls [onSaved]. */
     fun save(onSaved: () -> Unit) {
         val e = _exercise.value
         if (e.name.isBlank()) {
@@ -59,7 +58,6 @@ class EditExerciseScreenViewModel(
         viewModelScope.launch {
             datasetRepository.upsertExercise(
                 e.copy(
-                    id = e.id.ifEmpty { "custom_" + UUID.randomUUID() },
                     name = e.name.trim(),
                     instructions = _instructions.value.lines().map { it.trim() }.filter { it.isNotEmpty() },
                     isCustomExercise = true,

@@ -53,20 +53,15 @@ fun oneRepMax(load: Double, reps: Int): Double = when {
 }
 
 /**
- * Records of the completed sets of one exercise. The load of a set counts body weight for the
- * body-weight modes; duration sets give only a time.
+ * Records of the completed sets of one exercise; [load] gives a set's load (body weight counted).
+ * Duration sets give only a time.
  */
-fun setRecords(sets: List<Set>, mode: SetMode, bodyWeight: Double): ExerciseRecords =
+fun setRecords(sets: List<Set>, mode: SetMode, load: (Set) -> Double): ExerciseRecords =
     sets.filter { it.completed }.fold(ExerciseRecords()) { acc, set ->
-        val load = when (mode) {
-            SetMode.LOAD -> set.load
-            SetMode.BODYWEIGHT -> bodyWeight
-            SetMode.BODYWEIGHT_WITH_LOAD -> set.load + bodyWeight
-            SetMode.DURATION -> 0.0
-        }
+        val l = load(set)
         acc.best(
             if (mode == SetMode.DURATION) ExerciseRecords(bestTime = set.elapsedTime)
-            else ExerciseRecords(load, load * set.reps, oneRepMax(load, set.reps), set.reps)
+            else ExerciseRecords(l, l * set.reps, oneRepMax(l, set.reps), set.reps)
         )
     }
 
@@ -91,9 +86,9 @@ class InfoExerciseScreenViewModel(
     /** The records of each workout, oldest first: Point.yValues holds one ExerciseRecords. */
     val points: StateFlow<List<Point>?> = workouts.map { list ->
         list.reversed().map { w ->
-            val bodyWeight = dataHelper.measurementRepository.getLastMeasurementByCutoff(w.workout.completed)?.bodyWeight ?: 0.0
+            val bodyWeight = dataHelper.bodyWeightAt(w.workout.completed)
             val records = w.exercisesWithSets.filter { it.exercise.idExerciseDC == id }
-                .map { setRecords(it.sets, it.exercise.setMode, bodyWeight) }
+                .map { e -> setRecords(e.sets, e.exercise.setMode) { dataHelper.setLoad(it, e.exercise.setMode, bodyWeight) } }
                 .fold(ExerciseRecords(), ExerciseRecords::best)
             Point(listOf(records), w.workout.completed.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)), w.workout.id)
         }

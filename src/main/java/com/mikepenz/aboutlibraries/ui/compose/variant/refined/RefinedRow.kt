@@ -38,7 +38,7 @@ import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.style.ContrastLevel
 import com.mikepenz.aboutlibraries.ui.compose.style.LibrariesStyle
 import com.mikepenz.aboutlibraries.ui.compose.style.orFallback
-import com.mikepenz.aboutlibraries.ui.compose.util.getAuthor
+import com.mikepenz.aboutlibraries.ui.compose.util.author
 import com.mikepenz.aboutlibraries.ui.compose.variant.LibrariesDensity
 import com.mikepenz.aboutlibraries.ui.compose.variant.LibraryBadges
 
@@ -159,7 +159,7 @@ internal fun RefinedRow(
         }
 
         // ── Row 2: author · license (only when data present) ──────────────────────────────────
-        val rawAuthor = getAuthor(library)
+        val rawAuthor = library.author
         // The author is null when blank or when the author badge is off.
         val author = rawAuthor.takeIf { it.isNotBlank() && badges.author }
         val licenseName = firstLicense?.name?.takeIf { badges.license }
