@@ -1,5 +1,6 @@
 package org.syraro
 
+import android.content.Intent
 import android.os.Process
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -58,7 +59,9 @@ class StartTest {
             val handler = Thread.getDefaultUncaughtExceptionHandler()
             assertTrue(handler is GlobalExceptionHandler)
             handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom-for-test"))
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            val restart = generateSequence { shadowOf(app).nextStartedActivity }.last()
+            assertEquals(MainActivity::class.java.name, restart.component?.className)
+            assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
             assertTrue(ShadowProcess.wasKilled(Process.myPid()))
 
             compose.waitUntil(5_000) { userPreferences().crashLog.value != null }

@@ -87,7 +87,7 @@ class DataHelperTest {
         assertEquals(220.462, Weight.kilograms(100.0).inPounds, 1e-3)
         assertEquals(pounds, WeightConverter().fromDouble(WeightConverter().fromWeight(pounds)))
 
-        val picker = InputModalBottomSheetState.Weight.create(72.05)
+        val picker = InputModalBottomSheetState.Weight.create(72.05) as InputModalBottomSheetState.Weight
         assertEquals(72 to 5, picker.integerWeight to picker.decimalWeight)
         assertEquals(74.55, (picker.steppedBy(2.5) as InputModalBottomSheetState.Weight).value, 1e-9)
         assertEquals(0.0, (picker.steppedBy(-100) as InputModalBottomSheetState.Weight).value, 0.0)

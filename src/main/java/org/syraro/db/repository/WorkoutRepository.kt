@@ -103,6 +103,17 @@ class WorkoutRepository @Inject constructor(private val workoutDao: WorkoutDao) 
     /** Deleting a workout deletes its exercises and their sets (cascade). */
     suspend fun deleteWorkout(workout: Workout) = workoutDao.deleteWorkout(workout)
 
+    /** The workout stays; it no longer links to the routine it was started from. */
+    suspend fun unlinkWorkout(workout: Workout) = workoutDao.updateWorkout(workout.copy(routineId = 0))
+
+    /** Deletes a routine; the workouts started from it (past and running) are kept, unlinked. */
+    suspend fun deleteRoutine(routine: Workout) {
+        listOf(WorkoutState.COMPLETED, WorkoutState.RUNNING).forEach { state ->
+            workoutDao.getWorkoutsWithExercisesAndSetsFromRoutineByState(routine.id, state).forEach { unlinkWorkout(it.workout) }
+        }
+        workoutDao.deleteWorkout(routine)
+    }
+
     suspend fun addExercise(exercise: Exercise): Long = workoutDao.addExercise(exercise)
     suspend fun updateExercise(exercise: Exercise) = workoutDao.updateExercise(exercise)
     suspend fun deleteExercise(exercise: Exercise) = workoutDao.deleteExercise(exercise)

@@ -65,7 +65,7 @@ sealed interface InputModalBottomSheetState {
 
         companion object {
             /** Splits [value] (rounded to hundredths) into the two pickers' values, clamped. */
-            fun create(value: Double = 0.0, integerWeightRange: IntRange = 0..999): Weight {
+            fun create(value: Double = 0.0, integerWeightRange: IntRange = 0..999): InputModalBottomSheetState {
                 val hundredths = (value * 100).roundToInt()
                     .coerceIn(integerWeightRange.first * 100, integerWeightRange.last * 100 + 99)
                 return Weight(hundredths / 100, hundredths % 100, integerWeightRange)

@@ -49,11 +49,11 @@ object ComposableSingletonsWelcomeScreen {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // The slow duration is twice the normal one (12000 vs 6000 ms). Note the types differ:
             // the first is a Long, the second an Int. A single-colour list keeps every shape in
-            // the launcher background colour, and the toggle callback does nothing.
+            // the launcher background colour, and the colour callback does nothing.
             AnimatedMorphShapes(
-                durationMillis = 6000L,
-                durationMillisSlow = 12000,
-                shapeSize = 400.dp,
+                morphIntervalMillis = 6000L,
+                globalRotationDurationMillis = 12000,
+                size = 400.dp,
                 colors =
                     listOf(
                         colorResource(
@@ -61,7 +61,7 @@ object ComposableSingletonsWelcomeScreen {
                         ),
                     ),
                 shapes = shapes,
-                onToggle = { },
+                onColorUpdate = { },
             )
             // Declared after the shapes, so the Box draws the logo on top. Both are centred, and
             // 220.dp sits inside the 400.dp shape.

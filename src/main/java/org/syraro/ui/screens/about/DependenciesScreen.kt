@@ -20,14 +20,12 @@ fun DependenciesScreen(onBack: () -> Unit) {
     // closes it.
     url?.let { UrlActionDialog(it) { url = null } }
     val libs by produceLibraries(R.raw.aboutlibraries)
-    // A library without a website sets url to an empty string, which is still non-null and so
-    // still opens the dialog.
+    // A library without a website leaves url null, so no dialog opens; true marks the click handled.
     SyraRoScaffold(AnnotatedString(stringResource(R.string.dependencies)), onBack = onBack) { innerPadding ->
         LibrariesContainer(
             libraries = libs,
             contentPadding = innerPadding,
-            showDescription = true,
-            onLibraryClick = { url = it.website ?: "" },
+            onLibraryClick = { url = it.website; true },
         )
     }
 }

@@ -74,7 +74,7 @@ fun EditExerciseScreen(
     SyraRoScaffold(
         title = AnnotatedString(stringResource(if (id == null) R.string.create_exercise else R.string.edit_exercise)),
         onBack = { navController.navigateUp() },
-        actions = listOf({
+        actions = listOf<() -> Unit>({
             viewModel.save {
                 navController.navigate(Route.SuccessScreen(SuccessMessage.EXERCISE_SAVED)) {
                     popUpTo<Route.EditExerciseScreen> { inclusive = true }

@@ -61,7 +61,7 @@ fun ExercisesScreen(
     var showFilters by rememberSaveable { mutableStateOf(false) }
     var showQuitDialog by rememberSaveable { mutableStateOf(false) }
 
-    val onBack = { if (addExercises && selected.isNotEmpty()) showQuitDialog = true else navController.navigateUp() }
+    val onBack: () -> Unit = { if (addExercises && selected.isNotEmpty()) showQuitDialog = true else navController.navigateUp() }
     BackHandler(enabled = addExercises && selected.isNotEmpty()) { showQuitDialog = true }
     if (showQuitDialog) {
         ConfirmDialog(
@@ -77,10 +77,9 @@ fun ExercisesScreen(
     SyraRoScaffold(
         title = AnnotatedString(stringResource(if (addExercises) R.string.add_exercise else R.string.exercises)),
         onBack = onBack,
-        actions = if (addExercises && selected.isNotEmpty()) listOf({
+        actions = if (addExercises && selected.isNotEmpty()) listOf<() -> Unit>({
             sharedViewModel.setSelectedExercises(selected)
             navController.navigateUp()
-            Unit
         }) else emptyList(),
         buttonLabels = listOf(addLabel),
         floatingActionButton = {

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import org.syraro.R
+import org.syraro.ui.components.ExerciseSetsCard
 import org.syraro.ui.models.UiWorkoutWithExercisesAndSets
 import org.syraro.util.Formatter
 

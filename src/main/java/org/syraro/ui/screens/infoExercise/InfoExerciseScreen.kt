@@ -89,7 +89,7 @@ fun InfoExerciseScreen(
     SyraRoScaffold(
         title = AnnotatedString(current?.name ?: ""),
         onBack = { navController.navigateUp() },
-        actions = if (current == null) emptyList() else listOf({
+        actions = if (current == null) emptyList() else listOf<() -> Unit>({
             navController.navigate(
                 if (current.isCustomExercise) Route.EditExerciseScreen(id = current.id)
                 else Route.EditExerciseScreen(exerciseDCid = current.id)

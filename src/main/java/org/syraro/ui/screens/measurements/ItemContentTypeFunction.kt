@@ -8,7 +8,7 @@ import org.syraro.db.entity.Measurement
 internal class ItemContentTypeFunction(
     private val contentType: (Measurement?) -> Any?,
     private val items: List<Measurement?>,
-): (index: Int) -> Any? {
+): (Int) -> Any? {
     /**
      * The index must be valid for items. A null entry is passed to contentType unchanged.
      */

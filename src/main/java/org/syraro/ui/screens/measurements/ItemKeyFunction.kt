@@ -8,7 +8,7 @@ import org.syraro.db.entity.Measurement
 internal class ItemKeyFunction(
     private val key: (Measurement?) -> Any?,
     private val items: List<Measurement?>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * The index must be valid for items. A null entry is passed to key unchanged.
      */

@@ -48,7 +48,7 @@ internal class MeasurementItemContent(
     private val showConfirmDialog: (Measurement) -> Unit,
     private val focusRequester: FocusRequester,
 ): @Composable
-    (LazyItemScope.(index: Int) -> Unit) {
+    (LazyItemScope, Int) -> Unit {
     @OptIn(ExperimentalMaterial3ExpressiveApi::class)
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
@@ -125,7 +125,7 @@ internal class MeasurementItemContent(
                         overflowIndicator = { menuState ->
                             FilledIconButton(
                                 onClick = {
-                                    if (menuState.isExpanded) menuState.dismiss() else menuState.show()
+                                    if (menuState.isShowing) menuState.dismiss() else menuState.show()
                                 }
                             ) {
                                 Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)

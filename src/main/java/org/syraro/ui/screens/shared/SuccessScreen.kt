@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
@@ -234,7 +235,7 @@ fun LazyListScope.successScreenContent(
                 }
                 val isPressed by interactionSource.collectIsPressedAsState()
                 val buttonShape = ButtonDefaults.shapes()
-                val mediumContentPadding = ButtonDefaults.mediumContentPadding
+                val mediumContentPadding = ButtonDefaults.MediumContentPadding
 
                 Button(
                     // Pulsing gradient outline drawn over the button, following its pressed shape

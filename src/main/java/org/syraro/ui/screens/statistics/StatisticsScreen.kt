@@ -20,7 +20,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -64,7 +65,6 @@ fun StatisticsScreen(
     val statistics by viewModel.statistics.collectAsStateWithLifecycle()
 
     SyraRoScaffold(
-        title = AnnotatedString(stringResource(R.string.statistics)),
         onBack = { navController.navigateUp() },
     ) { padding ->
         SyraRoLazyColumn(
@@ -74,7 +74,7 @@ fun StatisticsScreen(
                 bottom = padding.calculateBottomPadding() + 16.dp,
             ),
         ) {
-            item { HeadlineText(stringResource(chart.stringId), InfoMode.STATISTICS) }
+            item { HeadlineText(stringResource(R.string.statistics), InfoMode.STATISTICS) }
             item { ChoiceRow(StatisticsChart.entries, chart, { it.stringId }, viewModel::selectChart) }
             item { ChoiceRow(StatisticsPeriod.entries, period, { it.stringId }, viewModel::selectPeriod) }
             item {
@@ -137,7 +137,9 @@ private fun StatisticsLineChart(points: List<Point>?, chart: StatisticsChart, on
             val labels = remember(points) {
                 CartesianValueFormatter { _, x, _ -> points.getOrNull(x.toInt())?.xValue ?: "" }
             }
+            val description = stringResource(chart.stringId)
             CartesianChartHost(
+                modifier = Modifier.semantics { contentDescription = description },
                 chart = rememberCartesianChart(
                     rememberLineCartesianLayer(),
                     startAxis = VerticalAxis.rememberStart(),

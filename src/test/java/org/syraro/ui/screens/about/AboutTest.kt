@@ -30,6 +30,7 @@ class AboutTest {
             click(R.string.profile)
             click(R.string.about)
             compose.onNodeWithText(str(R.string.version), substring = true).assertExists()
+            val about = compose.onNodeWithText(str(R.string.about))
             // Each entry opens its screen, recognised by a text only that screen shows, and back returns.
             listOf(
                 R.string.dependencies to null,
@@ -39,10 +40,10 @@ class AboutTest {
             ).forEach { (entry, shown) ->
                 compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(entry)))
                 click(entry)
-                compose.onNodeWithText(str(R.string.version), substring = true).assertDoesNotExist()
+                about.assertDoesNotExist()
                 shown?.let { compose.onNodeWithText(str(it)).assertExists() }
                 compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
-                compose.onNodeWithText(str(R.string.version), substring = true).assertExists()
+                about.assertExists()
             }
         }
     }

@@ -1,0 +1,114 @@
+package org.syraro.ui.screens.exercises
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.syraro.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
+import org.syraro.R
+import org.syraro.activities.MainActivity
+import org.syraro.app
+import org.syraro.db.entity.Exercise
+import org.syraro.db.entity.Set
+import org.syraro.db.entity.Workout
+import org.syraro.db.relations.ExerciseWithSets
+import org.syraro.db.relations.WorkoutWithExercisesAndSets
+import org.syraro.enums.WorkoutState
+import org.syraro.str
+
+internal val graph: SingletonCImpl get() = app.generatedComponent() as SingletonCImpl
+
+/** Leaves the first-run Welcome screen for good and opens the library from Home. */
+internal fun AndroidComposeTestRule<*, *>.openLibrary() {
+    runBlocking { graph.datasetRepositoryProvider.get().getDataset().first { it.isNotEmpty() } }
+    onNodeWithText(str(R.string.menu)).performClick()
+    onNodeWithText(str(R.string.do_not_show_again)).performClick()
+    onNodeWithText(str(R.string.library)).performClick()
+}
+
+@RunWith(AndroidJUnit4::class)
+class ExerciseLibraryTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    /** J8: search, filter, no result; details, history and records of a logged exercise. */
+    @Test
+    fun searchFilterAndInfo() {
+        runBlocking {
+            graph.workoutRepositoryProvider.get().saveWorkout(
+                WorkoutWithExercisesAndSets(
+                    Workout(title = "Arm day", state = WorkoutState.COMPLETED),
+                    listOf(
+                        ExerciseWithSets(
+                            Exercise(idExerciseDC = "dumbbell_curl"),
+                            listOf(Set(load = 20.0, reps = 10, completed = true), Set(load = 25.0, reps = 5, completed = true), Set(load = 90.0, reps = 1)),
+                        )
+                    ),
+                )
+            )
+        }
+        compose.openLibrary()
+        val search = compose.onNode(hasSetTextAction())
+        search.performTextInput("curl")
+        compose.onNodeWithText("EZ-Bar Curl").assertExists()
+        compose.onNodeWithContentDescription(str(R.string.filters)).performClick()
+        compose.onNodeWithText(str(R.string.equipment_dumbbell)).performClick()
+        compose.onNodeWithText("EZ-Bar Curl").assertDoesNotExist()
+        search.performTextReplacement("squat")
+        compose.onNodeWithText(str(R.string.no_exercise_found)).assertExists()
+        search.performTextReplacement("curl")
+
+        compose.onNodeWithText("Dumbbell Curl").performClick()
+        compose.onAllNodesWithText(str(R.string.muscle_biceps)).onFirst().assertExists()
+        compose.onNodeWithText(str(R.string.history)).performClick()
+        compose.onNodeWithText("Arm day").assertExists()
+        listOf("25 kg", "200 kg", "29.16 kg", "10").forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
+        compose.onNodeWithText(str(R.string.not_enough_data)).assertExists()
+    }
+
+    /** J9: create (an empty name refused), edit and delete a custom exercise. */
+    @Test
+    fun createEditAndDeleteCustomExercise() {
+        compose.openLibrary()
+        compose.onNodeWithContentDescription(str(R.string.create_exercise)).performClick()
+        compose.onNodeWithText(str(R.string.save)).performClick()
+        compose.onNodeWithText(str(R.string.title_cannot_be_empty)).assertExists()
+        compose.onNode(hasSetTextAction() and hasText(str(R.string.name))).performTextInput("My Press")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.muscle_chest)))
+        compose.onAllNodesWithText(str(R.string.muscle_chest)).onFirst().performClick()
+        compose.onNodeWithText(str(R.string.save)).performClick()
+        compose.onNodeWithText(str(R.string.exercise_saved)).assertExists()
+        compose.onNodeWithText(str(R.string.label_continue)).performClick()
+
+        compose.onNode(hasSetTextAction()).performTextInput("press")
+        compose.onNodeWithText("My Press").performClick()
+        compose.onAllNodesWithText(str(R.string.muscle_chest)).onFirst().assertExists()
+        compose.onNodeWithText(str(R.string.edit)).performClick()
+        compose.onNode(hasSetTextAction() and hasText("My Press")).performTextReplacement("My Row")
+        compose.onNodeWithText(str(R.string.save)).performClick()
+        compose.onNodeWithText(str(R.string.label_continue)).performClick()
+        compose.onNodeWithText("My Row").assertExists()
+
+        compose.onNodeWithText(str(R.string.edit)).performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.delete_exercise_from_dataset)))
+        compose.onNodeWithText(str(R.string.delete_exercise_from_dataset)).performClick()
+        compose.onNodeWithText(str(R.string.delete_exercise_from_dataset_desc)).assertExists()
+        compose.onNodeWithText(str(R.string.delete)).performClick()
+        compose.onNodeWithText("Overhead Press").assertExists()
+        compose.onNodeWithText("My Row").assertDoesNotExist()
+    }
+}
