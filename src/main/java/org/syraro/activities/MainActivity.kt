@@ -3,7 +3,6 @@ package org.syraro.activities
 import android.content.ClipData
 import android.content.Intent
 import android.os.Bundle
-import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Arrangement
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,12 +62,7 @@ class MainActivity : Hilt_MainActivity() {
             val themeMode by userPreferences.themeMode.collectAsStateWithLifecycle()
             val dynamicColor by userPreferences.dynamicColor.collectAsStateWithLifecycle()
             val unitSystem by userPreferences.unitSystem.collectAsStateWithLifecycle()
-            val keepScreenOn by userPreferences.keepScreenOn.collectAsStateWithLifecycle()
             val crashLog by userPreferences.crashLog.collectAsStateWithLifecycle()
-            LaunchedEffect(keepScreenOn) {
-                if (keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            }
             SyraRoTheme(dynamicColor = dynamicColor, themeMode = themeMode) {
                 CompositionLocalProvider(LocalUnitSystem provides unitSystem) {
                     Surface(Modifier.fillMaxSize()) {

@@ -10,7 +10,7 @@ import org.syraro.R
 
 /** Builds the app's notifications on the channels named by the strings. */
 class NotificationHelper(private val context: Context) {
-    private val manager = context.getSystemService(NotificationManager::class.java)
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     init {
         manager.createNotificationChannels(

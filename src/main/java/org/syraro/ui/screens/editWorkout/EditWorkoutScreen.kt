@@ -57,7 +57,7 @@ fun EditWorkoutScreen(
         }
     }
 
-    val onBack = { if (viewModel.hasChanges()) showDiscardDialog = true else navController.navigateUp() }
+    val onBack: () -> Unit = { if (viewModel.hasChanges()) showDiscardDialog = true else navController.navigateUp() }
     BackHandler { onBack() }
     if (showDiscardDialog) {
         ConfirmDialog(

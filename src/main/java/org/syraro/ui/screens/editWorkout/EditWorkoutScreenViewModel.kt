@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.syraro.R
 import org.syraro.db.entity.ExerciseDC
 import org.syraro.db.repository.WorkoutRepository
 import org.syraro.enums.SetMode
@@ -22,6 +21,7 @@ import org.syraro.ui.models.UiWorkout
 import org.syraro.ui.models.UiWorkoutWithExercisesAndSets
 import org.syraro.ui.models.mappers.toEntity
 import org.syraro.ui.models.mappers.toUi
+import org.syraro.ui.screens.beforeSaving.titleErrorOf
 
 /**
  * Creates a routine (route workoutId 0) or edits a stored routine or past workout. The edits stay
@@ -97,14 +97,9 @@ class EditWorkoutScreenViewModel(
 
     /** Refuses an empty title or one over 30 characters; otherwise stores everything and calls [onSaved]. */
     fun save(onSaved: (WorkoutState) -> Unit) {
-        val title = _workout.value.title.trim()
-        _titleError.value = when {
-            title.isEmpty() -> R.string.title_cannot_be_empty
-            title.length > 30 -> R.string.title_length_exceeded_30
-            else -> null
-        }
+        _titleError.value = titleErrorOf(_workout.value.title)
         if (_titleError.value != null) return
-        val workout = _workout.value.copy(title = title)
+        val workout = _workout.value.copy(title = _workout.value.title.trim())
         val exercises = _exercises.value.mapIndexed { index, e ->
             e.copy(exercise = e.exercise.copy(id = e.exercise.id.coerceAtLeast(0), position = index), sets = e.sets.map { it.copy(id = it.id.coerceAtLeast(0)) })
         }

@@ -47,7 +47,7 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     fun deleteRoutine(routine: UiWorkout) {
-        viewModelScope.launch { workoutRepository.deleteWorkout(routine.toEntity()) }
+        viewModelScope.launch { workoutRepository.deleteRoutine(routine.toEntity()) }
     }
 
     fun moveRoutine(fromIndex: Int, toIndex: Int) {

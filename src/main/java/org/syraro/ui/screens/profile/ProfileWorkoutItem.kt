@@ -40,7 +40,7 @@ class ProfileWorkoutItem(
   val sharedTransitionScope: SharedTransitionScope,
   val animatedVisibilityScope: AnimatedVisibilityScope,
   val navController: NavHostController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(
     itemScope: LazyItemScope,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class AddSetToExerciseRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "addSetToExercise", "addSetToExercise(J)V", 0),
-    (Long) -> Unit {
+    (Long) -> Any? {
     override fun invoke(p1: Long) {
         (receiver as WorkoutScreenViewModel).addSetToExercise(p1)
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ApplyPreviousSetPerformanceRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "applyPreviousSetPerformance", "applyPreviousSetPerformance(J)V", 0),
-    (Long) -> Unit {
+    (Long) -> Any? {
     override fun invoke(p1: Long) {
         (receiver as WorkoutScreenViewModel).applyPreviousSetPerformance(p1)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ToggleStopwatchRef(receiver: Any?) :
     FunctionReferenceImpl(0, receiver, WorkoutScreenViewModel::class.java, "toggleStopwatch", "toggleStopwatch()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() {
         (receiver as WorkoutScreenViewModel).toggleStopwatch()
     }

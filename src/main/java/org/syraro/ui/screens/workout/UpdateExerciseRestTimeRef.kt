@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UpdateExerciseRestTimeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateExerciseRestTime", "updateExerciseRestTime(IJ)V", 0),
-    (Int, Long) -> Unit {
+    (Int, Long) -> Any? {
     override fun invoke(p1: Int, p2: Long) {
         (receiver as WorkoutScreenViewModel).updateExerciseRestTime(p1, p2)
     }

@@ -9,7 +9,7 @@ import org.syraro.enums.SetMode
  */
 internal class UpdateExerciseSetModeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateExerciseSetMode", "updateExerciseSetMode(Lorg/syraro/enums/SetMode;J)V", 0),
-    (SetMode, Long) -> Unit {
+    (SetMode, Long) -> Any? {
     override fun invoke(p1: SetMode, p2: Long) {
         (receiver as WorkoutScreenViewModel).updateExerciseSetMode(p1, p2)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UpdateIdSetWithRunningStopwatchRef(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkoutScreenViewModel::class.java, "updateIdSetWithRunningStopwatch", "updateIdSetWithRunningStopwatch(Ljava/lang/Long;)V", 0),
-    (Long?) -> Unit {
+    (Long?) -> Any? {
     override fun invoke(p1: Long?) {
         (receiver as WorkoutScreenViewModel).updateIdSetWithRunningStopwatch(p1)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class UpdateSetTimeRef(receiver: Any?) :
     FunctionReferenceImpl(2, receiver, WorkoutScreenViewModel::class.java, "updateSetTime", "updateSetTime(IJ)V", 0),
-    (Int, Long) -> Unit {
+    (Int, Long) -> Any? {
     override fun invoke(p1: Int, p2: Long) {
         (receiver as WorkoutScreenViewModel).updateSetTime(p1, p2)
     }

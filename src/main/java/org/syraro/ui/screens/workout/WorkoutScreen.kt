@@ -96,19 +96,19 @@ fun WorkoutScreen(
 
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
-    val addSetToExercise = remember(viewModel) { AddSetToExerciseRef(viewModel) }
-    val deleteSet = remember(viewModel) { DeleteSetRef(viewModel) }
-    val updateExerciseNotes = remember(viewModel) { UpdateExerciseNotesRef(viewModel) }
-    val updateExerciseRestTime = remember(viewModel) { UpdateExerciseRestTimeRef(viewModel) }
-    val updateExerciseSetMode = remember(viewModel) { UpdateExerciseSetModeRef(viewModel) }
-    val updateSetTime = remember(viewModel) { UpdateSetTimeRef(viewModel) }
-    val updateSetReps = remember(viewModel) { UpdateSetRepsRef(viewModel) }
-    val updateSetLoad = remember(viewModel) { UpdateSetLoadRef(viewModel) }
-    val updateSetCompleted = remember(viewModel) { UpdateSetCompletedRef(viewModel) }
-    val updateIdSetWithRunningStopwatch = remember(viewModel) { UpdateIdSetWithRunningStopwatchRef(viewModel) }
-    val applyPreviousSetPerformance = remember(viewModel) { ApplyPreviousSetPerformanceRef(viewModel) }
-    val modifyRestTime = remember(viewModel) { ModifyRestTimeRef(viewModel) }
-    val toggleStopwatch = remember(viewModel) { ToggleStopwatchRef(viewModel) }
+    val addSetToExercise = remember(viewModel) { AddSetToExerciseRef(viewModel)::invoke }
+    val deleteSet = remember(viewModel) { DeleteSetRef(viewModel)::invoke }
+    val updateExerciseNotes = remember(viewModel) { UpdateExerciseNotesRef(viewModel)::invoke }
+    val updateExerciseRestTime = remember(viewModel) { UpdateExerciseRestTimeRef(viewModel)::invoke }
+    val updateExerciseSetMode = remember(viewModel) { UpdateExerciseSetModeRef(viewModel)::invoke }
+    val updateSetTime = remember(viewModel) { UpdateSetTimeRef(viewModel)::invoke }
+    val updateSetReps = remember(viewModel) { UpdateSetRepsRef(viewModel)::invoke }
+    val updateSetLoad = remember(viewModel) { UpdateSetLoadRef(viewModel)::invoke }
+    val updateSetCompleted = remember(viewModel) { UpdateSetCompletedRef(viewModel)::invoke }
+    val updateIdSetWithRunningStopwatch = remember(viewModel) { UpdateIdSetWithRunningStopwatchRef(viewModel)::invoke }
+    val applyPreviousSetPerformance = remember(viewModel) { ApplyPreviousSetPerformanceRef(viewModel)::invoke }
+    val modifyRestTime = remember(viewModel) { ModifyRestTimeRef(viewModel)::invoke }
+    val toggleStopwatch = remember(viewModel) { ToggleStopwatchRef(viewModel)::invoke }
 
     SyraRoScaffold(
         title = AnnotatedString(workout?.title?.ifBlank { null } ?: stringResource(R.string.workout)),

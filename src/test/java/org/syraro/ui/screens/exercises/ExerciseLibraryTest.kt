@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -48,17 +49,14 @@ class ExerciseLibraryTest {
     /** J8: search, filter, no result; details, history and records of a logged exercise. */
     @Test
     fun searchFilterAndInfo() {
+        fun workout(title: String, daysAgo: Long, vararg sets: Set) = WorkoutWithExercisesAndSets(
+            Workout(title = title, state = WorkoutState.COMPLETED, completed = LocalDateTime.now().minusDays(daysAgo)),
+            listOf(ExerciseWithSets(Exercise(idExerciseDC = "dumbbell_curl"), sets.toList())),
+        )
         runBlocking {
+            graph.workoutRepositoryProvider.get().saveWorkout(workout("Old arms", 7, Set(load = 15.0, reps = 8, completed = true)))
             graph.workoutRepositoryProvider.get().saveWorkout(
-                WorkoutWithExercisesAndSets(
-                    Workout(title = "Arm day", state = WorkoutState.COMPLETED),
-                    listOf(
-                        ExerciseWithSets(
-                            Exercise(idExerciseDC = "dumbbell_curl"),
-                            listOf(Set(load = 20.0, reps = 10, completed = true), Set(load = 25.0, reps = 5, completed = true), Set(load = 90.0, reps = 1)),
-                        )
-                    ),
-                )
+                workout("Arm day", 0, Set(load = 20.0, reps = 10, completed = true), Set(load = 25.0, reps = 5, completed = true), Set(load = 90.0, reps = 1))
             )
         }
         compose.openLibrary()
@@ -77,7 +75,7 @@ class ExerciseLibraryTest {
         compose.onNodeWithText(str(R.string.history)).performClick()
         compose.onNodeWithText("Arm day").assertExists()
         listOf("25 kg", "200 kg", "29.16 kg", "10").forEach { compose.onAllNodesWithText(it).onFirst().assertExists() }
-        compose.onNodeWithText(str(R.string.not_enough_data)).assertExists()
+        compose.onNodeWithText(str(R.string.not_enough_data)).assertDoesNotExist()
     }
 
     /** J9: create (an empty name refused), edit and delete a custom exercise. */

@@ -1,25 +1,29 @@
 package org.syraro.ui.screens.settings
 
+import android.Manifest
 import android.content.Intent
 import android.view.WindowManager
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.syraro.R
 import org.syraro.activities.MainActivity
 import org.syraro.app
-import org.syraro.enums.userPreferences.UnitSystem
 import org.syraro.nav.Route
 import org.syraro.nav.deepLinkKeyForAction
 import org.syraro.str
@@ -30,17 +34,18 @@ class SettingsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
-    fun appPreferencesDeepLinkOpensSettings_andChangesApply() {
+    fun appPreferencesDeepLinkOpensSettings_keepScreenOnAppliesInTheWorkout() {
+        userPreferences().run { runBlocking { saveShowWelcomeScreen(false); showWelcomeScreen.first { !it } } }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_APPLICATION_PREFERENCES)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             compose.onNodeWithText(str(R.string.appearance)).assertExists()
-
-            compose.onNodeWithText(str(R.string.lb)).performClick()
-            compose.waitUntil(5_000) { userPreferences().unitSystem.value == UnitSystem.IMPERIAL }
-
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.keep_screen_on)))
             compose.onNodeWithText(str(R.string.keep_screen_on)).performClick()
             compose.waitUntil(5_000) { userPreferences().keepScreenOn.value }
+
+            compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
+            compose.onNodeWithText(str(R.string.start_empty_workout)).performClick()
             compose.waitForIdle()
             scenario.onActivity {
                 assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)

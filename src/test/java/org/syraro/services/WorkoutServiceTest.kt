@@ -1,0 +1,62 @@
+package org.syraro.services
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.Lifecycle
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.syraro.R
+import org.syraro.activities.MainActivity
+import org.syraro.app
+import org.syraro.helpers.NotificationHelper
+import org.syraro.str
+import org.syraro.ui.screens.workout.advance
+import org.syraro.ui.screens.workout.startWorkoutWithCurl
+
+@RunWith(AndroidJUnit4::class)
+class WorkoutServiceTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    /** J15: the running workout starts the foreground service; a rest ending out of sight asks for the rest-over notification. */
+    @Test
+    fun foregroundNotificationAndRestOver() {
+        compose.startWorkoutWithCurl()
+        compose.onNode(isToggleable()).performClick()
+        val started = mutableListOf<Intent>()
+        compose.waitUntil(5_000) {
+            started += generateSequence { shadowOf(app).nextStartedService }
+            started.any { it.getIntExtra(WorkoutServiceManager.EXTRA_COMPLETED_SETS, 0) == 1 }
+        }
+        val start = started.last()
+        assertEquals(WorkoutService::class.java.name, start.component?.className)
+        assertEquals(1, start.getIntExtra(WorkoutServiceManager.EXTRA_TOTAL_SETS, -1))
+
+        val service = Robolectric.buildService(WorkoutService::class.java, start).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(NotificationHelper.WORKOUT_CHANNEL, notification.channelId)
+        assertEquals(str(R.string.workout), notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("${str(R.string.completed_sets)}: 1/1", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+
+        // The rest (90 s) ends while the app is in the background.
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        advance(91)
+        val restOver = generateSequence { shadowOf(app).nextStartedService }.last { it.action != null }
+        assertEquals(WorkoutServiceManager.ACTION_REST_OVER, restOver.action)
+        service.onStartCommand(restOver, 0, 2)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).getNotification(NotificationHelper.REST_NOTIFICATION_ID)
+        assertNotNull(posted)
+        assertEquals(str(R.string.rest_time_is_over), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals(str(R.string.rest_timer_channel_title), manager.getNotificationChannel(NotificationHelper.REST_CHANNEL).name)
+    }
+}

@@ -1,0 +1,199 @@
+package org.syraro.ui.screens.editWorkout
+
+import android.Manifest
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.syraro.R
+import org.syraro.activities.MainActivity
+import org.syraro.app
+import org.syraro.db.entity.Workout
+import org.syraro.db.relations.WorkoutWithExercisesAndSets
+import org.syraro.enums.WorkoutState
+import org.syraro.ui.models.UiWorkout
+import org.syraro.ui.models.moveWorkout
+import org.syraro.str
+import org.syraro.ui.screens.exercises.graph
+import org.syraro.ui.screens.workout.click
+import org.syraro.ui.screens.workout.leaveWelcome
+import org.syraro.ui.screens.workout.startWorkoutWithCurl
+
+private val repository get() = graph.workoutRepositoryProvider.get()
+private fun workouts(state: WorkoutState) = runBlocking { repository.getWorkoutsByState(state).first() }
+
+/** Completes the open workout's first set and saves it under [title] (kept as it is when null). */
+internal fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
+    onNode(isToggleable()).performClick()
+    click(str(R.string.done))
+    if (title != null) onAllNodes(hasSetTextAction())[0].performTextReplacement(title)
+    click(str(R.string.save))
+    click(str(R.string.label_continue))
+}
+
+/** Creates a routine on EditWorkoutScreen, with Dumbbell Curl when [curl]. */
+private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Boolean) {
+    click(str(R.string.create_routine))
+    if (curl) {
+        click(str(R.string.add_exercise))
+        onNodeWithText("Dumbbell Curl").performClick()
+        click(str(R.string.add) + " (1)")
+    }
+    onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)
+    click(str(R.string.save))
+    onNodeWithText(str(R.string.routine_saved)).assertExists()
+    click(str(R.string.label_continue))
+}
+
+@RunWith(AndroidJUnit4::class)
+class RoutinesAndPastWorkoutsTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    /** J5: create (empty title refused, discard dialog), edit, reorder, start, unlink, delete routines. */
+    @Test
+    fun routines() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        compose.leaveWelcome()
+        compose.click(str(R.string.create_routine))
+        compose.click(str(R.string.save))
+        compose.onNodeWithText(str(R.string.title_cannot_be_empty)).assertExists()
+        compose.onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput("Draft")
+        Espresso.pressBack()
+        compose.onNodeWithText(str(R.string.quit_routine_creation_question)).assertExists()
+        compose.click(str(R.string.discard_dialog))
+        compose.onNodeWithText("Draft").assertDoesNotExist()
+
+        compose.createRoutine("Push", curl = true)
+        compose.createRoutine("Pull", curl = false)
+        compose.onNodeWithContentDescription("${str(R.string.routine)} 2 ↑").performClick()
+        compose.waitUntil(5_000) { runBlocking { repository.getRoutines().first() }.map { it.title } == listOf("Pull", "Push") }
+
+        // Edit: a second set and a new title.
+        compose.onNodeWithText("Push").performClick()
+        compose.onNodeWithText(str(R.string.edit_routine)).assertExists()
+        compose.click(str(R.string.add_set))
+        compose.onNode(hasSetTextAction() and hasText("Push")).performTextReplacement("Push A")
+        compose.click(str(R.string.save))
+        compose.click(str(R.string.label_continue))
+        val push = runBlocking { repository.getRoutinesWithExercisesAndSets().first() }.last()
+        assertEquals("Push A", push.workout.title)
+        assertEquals(2, push.exercisesWithSets.single().sets.size)
+
+        // Start a workout from it, finish it; its info links the routine, which is then unlinked.
+        compose.onAllNodesWithText(str(R.string.start_routine)).onLast().performClick()
+        compose.onNodeWithText("Dumbbell Curl").assertExists()
+        compose.finishWorkout(title = null)
+        assertEquals(push.workout.id, workouts(WorkoutState.COMPLETED).single().routineId)
+        compose.click(str(R.string.profile))
+        compose.onAllNodesWithText("Push A").onFirst().performClick()
+        compose.onNodeWithText(str(R.string.linked_routine)).assertExists()
+        compose.onNodeWithContentDescription(str(R.string.delete)).performClick()
+        compose.click(str(R.string.unlink_dialog))
+        compose.onNodeWithText(str(R.string.linked_routine)).assertDoesNotExist()
+        assertEquals(0L, workouts(WorkoutState.COMPLETED).single().routineId)
+
+        // Delete a routine from Home.
+        Espresso.pressBack()
+        compose.click(str(R.string.home))
+        compose.onAllNodesWithContentDescription(str(R.string.delete)).onFirst().performClick()
+        compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
+        compose.waitUntil(5_000) { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") }
+    }
+
+    /** J6: a saved workout in the Profile overview and list; its details, edit and delete. */
+    @Test
+    fun pastWorkouts() {
+        compose.startWorkoutWithCurl()
+        compose.finishWorkout("Arm day")
+        compose.click(str(R.string.profile))
+        compose.onNodeWithText(str(R.string.week_streak)).assertExists()
+        compose.onNodeWithText(str(R.string.total_sets)).assertExists()
+        compose.onNodeWithText("Arm day").performClick()
+        compose.onNodeWithText("Dumbbell Curl").assertExists()
+        compose.onNodeWithText("${str(R.string.completed_sets)}: 1/1").assertExists()
+
+        compose.click(str(R.string.edit))
+        compose.onNodeWithText(str(R.string.edit_workout)).assertExists()
+        compose.onNode(hasSetTextAction() and hasText("Arm day")).performTextReplacement("Leg day")
+        compose.click(str(R.string.save))
+        compose.onNodeWithText(str(R.string.workout_saved)).assertExists()
+        compose.click(str(R.string.label_continue))
+        compose.onNodeWithText("Leg day").assertExists()
+        assertEquals(WorkoutState.COMPLETED, workouts(WorkoutState.COMPLETED).single().state)
+
+        compose.click(str(R.string.delete))
+        compose.onNodeWithText(str(R.string.delete_workout_question)).assertExists()
+        compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
+        compose.onNodeWithText(str(R.string.nothing_to_show)).assertExists()
+        assertEquals(emptyList<Any>(), workouts(WorkoutState.COMPLETED))
+    }
+
+    /** J7: the calendar lists the day's workouts; another day has none; a tap opens the details. */
+    @Test
+    fun calendar() {
+        compose.startWorkoutWithCurl()
+        compose.finishWorkout("Arm day")
+        compose.click(str(R.string.profile))
+        compose.click(str(R.string.calendar))
+        compose.onNodeWithText(str(R.string.tap_a_workout)).assertExists()
+        val today = LocalDate.now().dayOfMonth
+        compose.click("${if (today == 1) 2 else today - 1}")
+        compose.onNodeWithText(str(R.string.nothing_to_show)).assertExists()
+        compose.click("$today")
+        compose.click("Arm day")
+        compose.onNodeWithText("Dumbbell Curl").assertExists()
+        compose.onNodeWithText(str(R.string.exercises)).assertExists()
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+class RoutineRulesTest {
+    /** Moving a routine shifts the ones between; positions become 0..n-1; a no-op move keeps the list. */
+    @Test
+    fun moveWorkoutReordersAndRenumbers() {
+        val list = listOf("a", "b", "c").mapIndexed { i, t -> UiWorkout(id = i + 1L, title = t, position = 7) }
+        val moved = list.moveWorkout(0, 2)
+        assertEquals(listOf("b", "c", "a"), moved.map { it.title })
+        assertEquals(listOf(0, 1, 2), moved.map { it.position })
+        assertSame(list, list.moveWorkout(1, 1))
+        assertSame(list, list.moveWorkout(0, 3))
+    }
+
+    /** Deleting a routine keeps the past and running workouts started from it, unlinked; others keep their link. */
+    @Test
+    fun deletingARoutineUnlinksItsWorkouts() = runBlocking {
+        val routine = repository.saveWorkout(WorkoutWithExercisesAndSets(Workout(title = "R", state = WorkoutState.ROUTINE), emptyList()))
+        val other = repository.saveWorkout(WorkoutWithExercisesAndSets(Workout(title = "S", state = WorkoutState.ROUTINE), emptyList()))
+        repository.startWorkoutFromRoutine(routine)
+        repository.saveWorkout(WorkoutWithExercisesAndSets(Workout(title = "W", routineId = routine, state = WorkoutState.COMPLETED), emptyList()))
+        repository.saveWorkout(WorkoutWithExercisesAndSets(Workout(title = "V", routineId = other, state = WorkoutState.COMPLETED), emptyList()))
+
+        repository.deleteRoutine(workouts(WorkoutState.ROUTINE).first { it.id == routine })
+
+        assertEquals(listOf("S"), workouts(WorkoutState.ROUTINE).map { it.title })
+        assertEquals(listOf(0L), workouts(WorkoutState.RUNNING).map { it.routineId })
+        assertEquals(mapOf("W" to 0L, "V" to other), workouts(WorkoutState.COMPLETED).associate { it.title to it.routineId })
+    }
+}

@@ -1,0 +1,193 @@
+package org.syraro.ui.screens.workout
+
+import android.Manifest
+import android.view.WindowManager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.syraro.R
+import org.syraro.activities.MainActivity
+import org.syraro.app
+import org.syraro.db.entity.Exercise
+import org.syraro.db.entity.Set
+import org.syraro.db.entity.Workout
+import org.syraro.db.relations.ExerciseWithSets
+import org.syraro.db.relations.WorkoutWithExercisesAndSets
+import org.syraro.enums.WorkoutState
+import org.syraro.str
+import org.syraro.ui.screens.exercises.graph
+import org.syraro.userPreferences
+
+/** Leaves the first-run Welcome screen for good (waits for the dataset import first). */
+internal fun AndroidComposeTestRule<*, *>.leaveWelcome() {
+    runBlocking { graph.datasetRepositoryProvider.get().getDataset().first { it.isNotEmpty() } }
+    onNodeWithText(str(R.string.menu)).performClick()
+    onNodeWithText(str(R.string.do_not_show_again)).performClick()
+}
+
+internal fun AndroidComposeTestRule<*, *>.click(text: String) = onNode(hasText(text) and hasClickAction()).performClick()
+
+internal fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
+
+/** Starts an empty workout and adds "Dumbbell Curl" from the library. */
+internal fun AndroidComposeTestRule<*, *>.startWorkoutWithCurl() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    leaveWelcome()
+    click(str(R.string.start_empty_workout))
+    onNodeWithContentDescription(str(R.string.add_exercise)).performClick()
+    onNodeWithText("Dumbbell Curl").performClick()
+    click(str(R.string.add) + " (1)")
+    onNodeWithText("Dumbbell Curl").assertExists()
+}
+
+private fun runningWorkout() = runBlocking { graph.workoutRepositoryProvider.get().getRunningWorkout().first() }
+
+@RunWith(AndroidJUnit4::class)
+class WorkoutFlowTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    /** J2: start an empty workout through the permission screen, resume it, discard it. */
+    @Test
+    fun startResumeDiscard() {
+        compose.leaveWelcome()
+        compose.click(str(R.string.start_empty_workout))
+        compose.onNodeWithText(str(R.string.before_starting_the_workout)).assertExists()
+        compose.onNode(isToggleable()).performClick()
+        compose.waitUntil(5_000) { !userPreferences().requestPermissionNextTime.value }
+        compose.click(str(R.string.skip_for_now))
+        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+        val id = runningWorkout()!!.workout.id
+
+        compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
+        compose.click(str(R.string.resume_workout))
+        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+        assertEquals(id, runningWorkout()!!.workout.id)
+
+        compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
+        compose.click(str(R.string.discard_dialog))
+        compose.onAllNodesWithText(str(R.string.discard_dialog)).onLast().performClick()
+        compose.waitUntil(5_000) { runningWorkout() == null }
+        // Permission not asked again ("don't ask again"): the next start opens the workout directly.
+        compose.click(str(R.string.start_empty_workout))
+        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+    }
+
+    /** J3: exercises, sets, values through the input sheet, previous performance, rest timer, stopwatch, settings. */
+    @Test
+    fun logAWorkout() {
+        runBlocking {
+            userPreferences().saveKeepScreenOn(true)
+            graph.workoutRepositoryProvider.get().saveWorkout(
+                WorkoutWithExercisesAndSets(
+                    Workout(title = "Before", state = WorkoutState.COMPLETED),
+                    listOf(ExerciseWithSets(Exercise(idExerciseDC = "dumbbell_curl"), listOf(Set(load = 20.0, reps = 10, completed = true)))),
+                )
+            )
+        }
+        var played = 0
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+        ShadowMediaPlayer.setCreateListener { _, _ -> played++ }
+        compose.startWorkoutWithCurl()
+        assertTrue(compose.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+
+        // Add a set, delete it again.
+        compose.click(str(R.string.add_set))
+        assertEquals(2, compose.onAllNodesWithContentDescription(str(R.string.delete)).fetchSemanticsNodes().size)
+        compose.onAllNodesWithContentDescription(str(R.string.delete))[1].performClick()
+        assertEquals(1, compose.onAllNodesWithContentDescription(str(R.string.delete)).fetchSemanticsNodes().size)
+
+        // Previous performance, then load and reps through the sheet.
+        compose.onNodeWithText("20 kg × 10").performClick()
+        compose.click("20 kg")
+        compose.onNodeWithContentDescription(str(R.string.add)).performClick()
+        compose.onAllNodesWithText("22.5 kg").onFirst().assertExists()
+        Espresso.pressBack()
+        compose.click("10 ${str(R.string.reps)}")
+        compose.onNodeWithContentDescription(str(R.string.step)).performClick()
+        compose.onAllNodesWithText("9 ${str(R.string.reps)}").onFirst().assertExists()
+        Espresso.pressBack()
+
+        // Complete the set: rest timer, +/-10 s, sound at the end.
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("${str(R.string.rest)}: 1:30").assertExists()
+        compose.onNodeWithContentDescription(str(R.string.add_ten_seconds)).performClick()
+        compose.onNodeWithText("${str(R.string.rest)}: 1:40").assertExists()
+        repeat(10) { compose.onNodeWithContentDescription(str(R.string.reduce_ten_seconds)).performClick() }
+        compose.onNodeWithText(str(R.string.rest), substring = true).assertDoesNotExist()
+        assertEquals(1, played)
+
+        // Settings: notes, rest time, duration sets with the stopwatch.
+        compose.onNodeWithContentDescription(str(R.string.menu)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Slow")
+        compose.click("${str(R.string.rest_time)}: 1:30")
+        compose.onNodeWithContentDescription(str(R.string.add_ten_seconds)).performClick()
+        Espresso.pressBack()
+        compose.onNodeWithText("${str(R.string.rest_time)}: 1:40").assertExists()
+        compose.click(str(R.string.duration))
+        compose.onNodeWithContentDescription(str(R.string.resume)).performClick()
+        compose.waitForIdle()
+        advance(3)
+        compose.onNodeWithText("${str(R.string.time)}: 0:03").assertExists()
+        compose.onNodeWithContentDescription(str(R.string.pause)).performClick()
+
+        compose.waitUntil(5_000) {
+            runningWorkout()?.exercisesWithSets?.singleOrNull()?.exercise?.let { it.notes == "Slow" && it.restTime == 100 } == true
+        }
+        val set = runningWorkout()!!.exercisesWithSets.single().sets.single()
+        assertEquals(22.5, set.load, 1e-9)
+        assertEquals(9, set.reps)
+        assertTrue(set.completed)
+    }
+
+    /** J4: finish, title refused when empty or over 30 characters, save, success, listed in Profile. */
+    @Test
+    fun finishAndSave() {
+        compose.startWorkoutWithCurl()
+        compose.onNode(isToggleable()).performClick()
+        compose.click(str(R.string.done))
+        compose.click(str(R.string.save))
+        compose.onNodeWithText(str(R.string.title_cannot_be_empty)).assertExists()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("x".repeat(31))
+        compose.click(str(R.string.save))
+        compose.onNodeWithText(str(R.string.title_length_exceeded_30)).assertExists()
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Arm day")
+        compose.click(str(R.string.save))
+        compose.onNodeWithText(str(R.string.workout_saved)).assertExists()
+        val saved = runBlocking { graph.workoutRepositoryProvider.get().getWorkoutsByState(WorkoutState.COMPLETED).first() }.single()
+        assertEquals("Arm day", saved.title)
+        assertNull(runningWorkout())
+
+        compose.click(str(R.string.label_continue))
+        compose.onNodeWithText(str(R.string.start_empty_workout)).assertExists()
+        compose.click(str(R.string.profile))
+        compose.onAllNodesWithText("Arm day").onFirst().assertExists()
+        assertFalse(graph.workoutServiceManagerProvider.get().isRunning)
+    }
+}
