@@ -3,7 +3,6 @@ package org.syraro.ui.screens.shared
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -112,10 +111,9 @@ fun SupportScreen(
             item(content = S.`lambda$1699834308`)
             item(content = S.`lambda$-535210491`)
             item(content = S.`lambda$1524712006`)
-            if (isSupporter) {
-                item { Text(stringResource(R.string.thank_supporter), style = MaterialTheme.typography.titleLarge, textAlign = TextAlign.Center) }
-            } else {
-                item { Text(stringResource(R.string.code_desc), textAlign = TextAlign.Center) }
+            // Reads isSupporter, so no lambda here becomes a static singleton (that holder is the given object).
+            item { Text(stringResource(if (isSupporter) R.string.thank_supporter else R.string.code_desc), textAlign = TextAlign.Center) }
+            if (!isSupporter) {
                 item {
                     OutlinedTextField(
                         value = code,

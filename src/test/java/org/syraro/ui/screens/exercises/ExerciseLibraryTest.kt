@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.syraro.DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl
 import org.syraro.R
@@ -48,12 +49,14 @@ class ExerciseLibraryTest {
 
     /** J8: search, filter, no result; details, history and records of a logged exercise. */
     @Test
+    @Config(qualifiers = "w400dp-h1400dp")
     fun searchFilterAndInfo() {
         fun workout(title: String, daysAgo: Long, vararg sets: Set) = WorkoutWithExercisesAndSets(
             Workout(title = title, state = WorkoutState.COMPLETED, completed = LocalDateTime.now().minusDays(daysAgo)),
             listOf(ExerciseWithSets(Exercise(idExerciseDC = "dumbbell_curl"), sets.toList())),
         )
         runBlocking {
+            graph.datasetRepositoryProvider.get().getDataset().first { it.isNotEmpty() }
             graph.workoutRepositoryProvider.get().saveWorkout(workout("Old arms", 7, Set(load = 15.0, reps = 8, completed = true)))
             graph.workoutRepositoryProvider.get().saveWorkout(
                 workout("Arm day", 0, Set(load = 20.0, reps = 10, completed = true), Set(load = 25.0, reps = 5, completed = true), Set(load = 90.0, reps = 1))
