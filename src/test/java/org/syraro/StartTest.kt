@@ -43,7 +43,7 @@ class StartTest {
             compose.onNodeWithText(str(R.string.menu)).performClick()
             compose.onNodeWithText(str(R.string.do_not_show_again)).performClick()
             compose.onNodeWithText(str(R.string.home)).assertExists()
-            val imported = runBlocking { withTimeout(20_000) { app.datasetRepository.dataset.first { it.isNotEmpty() } } }
+            val imported = runBlocking { withTimeout(20_000) { app.datasetRepository.getDataset().first { it.isNotEmpty() } } }
             assertTrue(imported.isNotEmpty())
         }
         assertFalse(userPreferences().showWelcomeScreen.value)

@@ -52,26 +52,27 @@ fun BeforeSavingScreen(
         buttonLabels = listOf(stringResource(R.string.save)),
     ) { padding ->
         SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = padding) {
-            item {
-                OutlinedTextField(
-                    value = title,
-                    onValueChange = viewModel::updateTitle,
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.title)) },
-                    isError = titleError != null,
-                    supportingText = titleError?.let { { Text(stringResource(it)) } },
-                    singleLine = true,
-                )
-            }
-            item {
-                OutlinedTextField(
-                    value = notes,
-                    onValueChange = viewModel::updateNotes,
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.notes)) },
-                )
-            }
+            // The fields appear once the workout is loaded, so its stored title can't overwrite typing.
             totals?.let { t ->
+                item {
+                    OutlinedTextField(
+                        value = title,
+                        onValueChange = viewModel::updateTitle,
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(stringResource(R.string.title)) },
+                        isError = titleError != null,
+                        supportingText = titleError?.let { { Text(stringResource(it)) } },
+                        singleLine = true,
+                    )
+                }
+                item {
+                    OutlinedTextField(
+                        value = notes,
+                        onValueChange = viewModel::updateNotes,
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(stringResource(R.string.notes)) },
+                    )
+                }
                 item {
                     ElevatedCard(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.extraLarge) {
                         Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -2,7 +2,11 @@ package org.syraro.ui.screens.workout
 
 import android.Manifest
 import android.view.WindowManager
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -52,7 +56,14 @@ internal fun AndroidComposeTestRule<*, *>.leaveWelcome() {
     onNodeWithText(str(R.string.do_not_show_again)).performClick()
 }
 
-internal fun AndroidComposeTestRule<*, *>.click(text: String) = onNode(hasText(text) and hasClickAction()).performClick()
+/** Waits (screens open after database work) until [matcher] finds a node, then returns it. */
+internal fun AndroidComposeTestRule<*, *>.await(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+    return onAllNodes(matcher).onFirst()
+}
+
+internal fun AndroidComposeTestRule<*, *>.click(text: String) = await(hasText(text) and hasClickAction()).performClick()
 
 internal fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
 
@@ -61,10 +72,10 @@ internal fun AndroidComposeTestRule<*, *>.startWorkoutWithCurl() {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     leaveWelcome()
     click(str(R.string.start_empty_workout))
-    onNodeWithContentDescription(str(R.string.add_exercise)).performClick()
-    onNodeWithText("Dumbbell Curl").performClick()
+    await(hasContentDescription(str(R.string.add_exercise))).performClick()
+    click("Dumbbell Curl")
     click(str(R.string.add) + " (1)")
-    onNodeWithText("Dumbbell Curl").assertExists()
+    await(hasText("Dumbbell Curl"))
 }
 
 private fun runningWorkout() = runBlocking { graph.workoutRepositoryProvider.get().getRunningWorkout().first() }
@@ -78,16 +89,16 @@ class WorkoutFlowTest {
     fun startResumeDiscard() {
         compose.leaveWelcome()
         compose.click(str(R.string.start_empty_workout))
-        compose.onNodeWithText(str(R.string.before_starting_the_workout)).assertExists()
-        compose.onNode(isToggleable()).performClick()
+        compose.await(hasText(str(R.string.before_starting_the_workout)))
+        compose.onNode(isToggleable()).performClick().assertIsOn()
         compose.waitUntil(5_000) { !userPreferences().requestPermissionNextTime.value }
         compose.click(str(R.string.skip_for_now))
-        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+        compose.await(hasText(str(R.string.add_to_empty_workout)))
         val id = runningWorkout()!!.workout.id
 
         compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
         compose.click(str(R.string.resume_workout))
-        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+        compose.await(hasText(str(R.string.add_to_empty_workout)))
         assertEquals(id, runningWorkout()!!.workout.id)
 
         compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
@@ -96,7 +107,7 @@ class WorkoutFlowTest {
         compose.waitUntil(5_000) { runningWorkout() == null }
         // Permission not asked again ("don't ask again"): the next start opens the workout directly.
         compose.click(str(R.string.start_empty_workout))
-        compose.onNodeWithText(str(R.string.add_to_empty_workout)).assertExists()
+        compose.await(hasText(str(R.string.add_to_empty_workout)))
     }
 
     /** J3: exercises, sets, values through the input sheet, previous performance, rest timer, stopwatch, settings. */
@@ -124,7 +135,7 @@ class WorkoutFlowTest {
         assertEquals(1, compose.onAllNodesWithContentDescription(str(R.string.delete)).fetchSemanticsNodes().size)
 
         // Previous performance, then load and reps through the sheet.
-        compose.onNodeWithText("20 kg × 10").performClick()
+        compose.await(hasText("20 kg × 10")).performClick()
         compose.click("20 kg")
         compose.onNodeWithContentDescription(str(R.string.add)).performClick()
         compose.onAllNodesWithText("22.5 kg").onFirst().assertExists()
@@ -172,22 +183,23 @@ class WorkoutFlowTest {
         compose.startWorkoutWithCurl()
         compose.onNode(isToggleable()).performClick()
         compose.click(str(R.string.done))
+        compose.await(hasSetTextAction())
         compose.click(str(R.string.save))
-        compose.onNodeWithText(str(R.string.title_cannot_be_empty)).assertExists()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("x".repeat(31))
+        compose.await(hasText(str(R.string.title_cannot_be_empty)))
+        compose.await(hasSetTextAction()).performTextInput("x".repeat(31))
         compose.click(str(R.string.save))
-        compose.onNodeWithText(str(R.string.title_length_exceeded_30)).assertExists()
+        compose.await(hasText(str(R.string.title_length_exceeded_30)))
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Arm day")
         compose.click(str(R.string.save))
-        compose.onNodeWithText(str(R.string.workout_saved)).assertExists()
+        compose.await(hasText(str(R.string.workout_saved)))
         val saved = runBlocking { graph.workoutRepositoryProvider.get().getWorkoutsByState(WorkoutState.COMPLETED).first() }.single()
         assertEquals("Arm day", saved.title)
         assertNull(runningWorkout())
 
         compose.click(str(R.string.label_continue))
-        compose.onNodeWithText(str(R.string.start_empty_workout)).assertExists()
+        compose.await(hasText(str(R.string.start_empty_workout)))
         compose.click(str(R.string.profile))
-        compose.onAllNodesWithText("Arm day").onFirst().assertExists()
+        compose.await(hasText("Arm day"))
         assertFalse(graph.workoutServiceManagerProvider.get().isRunning)
     }
 }
