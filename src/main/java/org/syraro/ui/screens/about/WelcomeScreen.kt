@@ -3,6 +3,8 @@ package org.syraro.ui.screens.about
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.ButtonGroup
 import androidx.compose.material3.DropdownMenu
@@ -19,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import org.syraro.R
 import org.syraro.nav.Route
@@ -54,40 +57,43 @@ private fun continueToMain(navController: NavHostController) =
 
 @Composable
 fun WelcomeScreenContent(navController: NavHostController, showMenu: () -> Unit) {
-    SyraRoScaffold(actions = listOf(showMenu), buttonLabels = listOf(stringResource(R.string.menu))) { padding ->
+    SyraRoScaffold(
+        actions = listOf(showMenu),
+        buttonLabels = listOf(stringResource(R.string.menu)),
+        bottomBar = {
+            ButtonGroup(overflowIndicator = S.`lambda-2`, modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)) {
+                customItem(
+                    {
+                        SyraRoButton(
+                            text = stringResource(R.string.tutorial),
+                            icon = painterResource(R.drawable.ic_help),
+                            elevated = false,
+                            onClick = { navController.navigate(Route.TutorialScreen(fromWelcomeScreen = true)) },
+                        )
+                    },
+                    S.`lambda-3`,
+                )
+                customItem(
+                    {
+                        SyraRoButton(
+                            text = stringResource(R.string.label_continue),
+                            icon = painterResource(R.drawable.ic_arrow_forward),
+                            onClick = { continueToMain(navController) },
+                        )
+                    },
+                    S.`lambda-4`,
+                )
+            }
+        },
+    ) { padding ->
         SyraRoLazyColumn(contentPadding = padding) {
-            item(content = S.`lambda-1`)
             item {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(stringResource(R.string.welcome_to), style = MaterialTheme.typography.displaySmall, textAlign = TextAlign.Center)
                     AppNameText(MaterialTheme.typography.displayMediumEmphasized)
                 }
             }
-            item {
-                ButtonGroup(overflowIndicator = S.`lambda-2`, modifier = Modifier.fillMaxWidth()) {
-                    customItem(
-                        {
-                            SyraRoButton(
-                                text = stringResource(R.string.tutorial),
-                                icon = painterResource(R.drawable.ic_help),
-                                elevated = false,
-                                onClick = { navController.navigate(Route.TutorialScreen(fromWelcomeScreen = true)) },
-                            )
-                        },
-                        S.`lambda-3`,
-                    )
-                    customItem(
-                        {
-                            SyraRoButton(
-                                text = stringResource(R.string.label_continue),
-                                icon = painterResource(R.drawable.ic_arrow_forward),
-                                onClick = { continueToMain(navController) },
-                            )
-                        },
-                        S.`lambda-4`,
-                    )
-                }
-            }
+            item(content = S.`lambda-1`)
         }
     }
 }

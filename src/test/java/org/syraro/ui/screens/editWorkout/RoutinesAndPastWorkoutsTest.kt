@@ -59,6 +59,7 @@ private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Bool
     if (curl) {
         click(str(R.string.add_exercise))
         onNodeWithText("Dumbbell Curl").performClick()
+        waitForIdle(); println("DEBUGTREE\n" + androidx.compose.ui.test.printToString(onRoot(), 99))
         click(str(R.string.add) + " (1)")
     }
     onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)

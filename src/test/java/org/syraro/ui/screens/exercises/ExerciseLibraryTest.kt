@@ -43,6 +43,10 @@ internal fun AndroidComposeTestRule<*, *>.openLibrary() {
     onNodeWithText(str(R.string.library)).performClick()
 }
 
+/** Waits for [text], which comes from work off the main thread (Room). */
+internal fun AndroidComposeTestRule<*, *>.await(text: String) =
+    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
 @RunWith(AndroidJUnit4::class)
 class ExerciseLibraryTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
@@ -92,24 +96,27 @@ class ExerciseLibraryTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.muscle_chest)))
         compose.onAllNodesWithText(str(R.string.muscle_chest)).onFirst().performClick()
         compose.onNodeWithText(str(R.string.save)).performClick()
-        compose.onNodeWithText(str(R.string.exercise_saved)).assertExists()
+        compose.await(str(R.string.exercise_saved))
         compose.onNodeWithText(str(R.string.label_continue)).performClick()
 
         compose.onNode(hasSetTextAction()).performTextInput("press")
         compose.onNodeWithText("My Press").performClick()
         compose.onAllNodesWithText(str(R.string.muscle_chest)).onFirst().assertExists()
         compose.onNodeWithText(str(R.string.edit)).performClick()
-        compose.onNode(hasSetTextAction() and hasText("My Press")).performTextReplacement("My Row")
+        val nameField = hasSetTextAction() and hasText("My Press")
+        compose.waitUntil(5_000) { compose.onAllNodes(nameField).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(nameField).performTextReplacement("My Row")
         compose.onNodeWithText(str(R.string.save)).performClick()
+        compose.await(str(R.string.exercise_saved))
         compose.onNodeWithText(str(R.string.label_continue)).performClick()
-        compose.onNodeWithText("My Row").assertExists()
+        compose.await("My Row")
 
         compose.onNodeWithText(str(R.string.edit)).performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.delete_exercise_from_dataset)))
         compose.onNodeWithText(str(R.string.delete_exercise_from_dataset)).performClick()
         compose.onNodeWithText(str(R.string.delete_exercise_from_dataset_desc)).assertExists()
         compose.onNodeWithText(str(R.string.delete)).performClick()
-        compose.onNodeWithText("Overhead Press").assertExists()
+        compose.await("Overhead Press")
         compose.onNodeWithText("My Row").assertDoesNotExist()
     }
 }

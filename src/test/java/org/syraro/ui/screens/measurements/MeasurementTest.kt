@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -23,9 +25,9 @@ import org.syraro.ui.screens.exercises.graph
 class MeasurementTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String, present: Boolean = true) = compose.waitUntil(5_000) {
+    private fun waitFor(text: String, present: Boolean = true) = try { compose.waitUntil(5_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present
-    }
+    } } catch (e: Throwable) { println("DEBUG " + compose.onRoot().printToString()); throw e }
 
     /** J11: add a measurement, offer its weight for the next one, edit it in place, delete it after confirming. */
     @Test

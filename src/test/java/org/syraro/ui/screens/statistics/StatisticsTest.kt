@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -87,7 +89,7 @@ class StatisticsTest {
 
         val list = compose.onNode(hasScrollAction())
         fun share(name: String, percent: String) {
-            compose.waitUntil(5_000) { compose.onAllNodesWithText(percent).fetchSemanticsNodes().isNotEmpty() }
+            try { compose.waitUntil(5_000) { compose.onAllNodesWithText(percent).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DEBUG " + compose.onRoot().printToString()); throw e }
             list.performScrollToNode(hasText(name))
             list.performScrollToNode(hasText(percent))
         }

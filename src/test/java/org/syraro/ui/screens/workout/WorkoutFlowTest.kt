@@ -21,7 +21,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -90,8 +89,9 @@ class WorkoutFlowTest {
         compose.leaveWelcome()
         compose.click(str(R.string.start_empty_workout))
         compose.await(hasText(str(R.string.before_starting_the_workout)))
-        compose.onNode(isToggleable()).performClick().assertIsOn()
+        compose.onNode(isToggleable()).performClick()
         compose.waitUntil(5_000) { !userPreferences().requestPermissionNextTime.value }
+        compose.onNode(isToggleable()).assertIsOn()
         compose.click(str(R.string.skip_for_now))
         compose.await(hasText(str(R.string.add_to_empty_workout)))
         val id = runningWorkout()!!.workout.id
@@ -134,16 +134,14 @@ class WorkoutFlowTest {
         compose.onAllNodesWithContentDescription(str(R.string.delete))[1].performClick()
         assertEquals(1, compose.onAllNodesWithContentDescription(str(R.string.delete)).fetchSemanticsNodes().size)
 
-        // Previous performance, then load and reps through the sheet.
+        // Previous performance, then load and reps through the input sheet (left open: it edits the tapped value).
         compose.await(hasText("20 kg × 10")).performClick()
         compose.click("20 kg")
         compose.onNodeWithContentDescription(str(R.string.add)).performClick()
         compose.onAllNodesWithText("22.5 kg").onFirst().assertExists()
-        Espresso.pressBack()
         compose.click("10 ${str(R.string.reps)}")
         compose.onNodeWithContentDescription(str(R.string.step)).performClick()
         compose.onAllNodesWithText("9 ${str(R.string.reps)}").onFirst().assertExists()
-        Espresso.pressBack()
 
         // Complete the set: rest timer, +/-10 s, sound at the end.
         compose.onNode(isToggleable()).performClick()
@@ -159,7 +157,6 @@ class WorkoutFlowTest {
         compose.onNode(hasSetTextAction()).performTextInput("Slow")
         compose.click("${str(R.string.rest_time)}: 1:30")
         compose.onNodeWithContentDescription(str(R.string.add_ten_seconds)).performClick()
-        Espresso.pressBack()
         compose.onNodeWithText("${str(R.string.rest_time)}: 1:40").assertExists()
         compose.click(str(R.string.duration))
         compose.onNodeWithContentDescription(str(R.string.resume)).performClick()
