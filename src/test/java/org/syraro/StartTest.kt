@@ -1,7 +1,9 @@
 package org.syraro
 
 import android.content.Intent
+import android.os.Looper
 import android.os.Process
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,7 +14,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,10 @@ import org.syraro.util.GlobalExceptionHandler
 internal val app: MainApplication get() = ApplicationProvider.getApplicationContext()
 
 internal fun str(id: Int): String = app.getString(id)
+
+/** Waits for a preference write; the write resumes on the main looper, which Robolectric runs only when idled. */
+internal fun ComposeTestRule.waitForPreference(condition: () -> Boolean) =
+    waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
 /** The app's own preferences repository, from its Hilt graph. */
 internal fun userPreferences(): UserPreferencesRepository =
@@ -43,10 +48,10 @@ class StartTest {
             compose.onNodeWithText(str(R.string.menu)).performClick()
             compose.onNodeWithText(str(R.string.do_not_show_again)).performClick()
             compose.onNodeWithText(str(R.string.home)).assertExists()
+            compose.waitForPreference { !userPreferences().showWelcomeScreen.value }
             val imported = runBlocking { withTimeout(20_000) { app.datasetRepository.getDataset().first { it.isNotEmpty() } } }
             assertTrue(imported.isNotEmpty())
         }
-        assertFalse(userPreferences().showWelcomeScreen.value)
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText(str(R.string.home)).assertExists()
             compose.onNodeWithText(str(R.string.welcome_to)).assertDoesNotExist()
@@ -64,13 +69,13 @@ class StartTest {
             assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
             assertTrue(ShadowProcess.wasKilled(Process.myPid()))
 
-            compose.waitUntil(5_000) { userPreferences().crashLog.value != null }
+            compose.waitForPreference { userPreferences().crashLog.value != null }
             compose.onNodeWithText(str(R.string.application_encountered_error)).assertExists()
             compose.onNodeWithText("boom-for-test", substring = true).assertExists()
             compose.onNodeWithText(str(R.string.copy)).assertExists()
             compose.onNodeWithText(str(R.string.report_github)).assertExists()
             compose.onNodeWithText(str(R.string.restart_app)).performClick()
-            compose.waitUntil(5_000) { userPreferences().crashLog.value == null }
+            compose.waitForPreference { userPreferences().crashLog.value == null }
             compose.onNodeWithText(str(R.string.welcome_to)).assertExists()
         }
     }

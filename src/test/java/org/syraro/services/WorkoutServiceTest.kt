@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -23,6 +22,7 @@ import org.syraro.helpers.NotificationHelper
 import org.syraro.str
 import org.syraro.ui.screens.workout.advance
 import org.syraro.ui.screens.workout.startWorkoutWithCurl
+import org.syraro.ui.screens.workout.tap
 
 @RunWith(AndroidJUnit4::class)
 class WorkoutServiceTest {
@@ -32,7 +32,7 @@ class WorkoutServiceTest {
     @Test
     fun foregroundNotificationAndRestOver() {
         compose.startWorkoutWithCurl()
-        compose.onNode(isToggleable()).performClick()
+        compose.tap(isToggleable())
         val started = mutableListOf<Intent>()
         compose.waitUntil(5_000) {
             started += generateSequence { shadowOf(app).nextStartedService }

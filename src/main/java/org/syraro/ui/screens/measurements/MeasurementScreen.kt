@@ -138,21 +138,21 @@ fun MeasurementScreen(
                     color = MaterialTheme.colorScheme.primary,
                 )
             }
+            val itemContent = MeasurementItemContent(
+                items = measurements,
+                updateIdMeasurement = viewModel::updateIdMeasurement,
+                updateMeasurementCardState = card::fill,
+                coroutineScope = coroutineScope,
+                lazyListState = lazyListState,
+                showConfirmDialog = { toDelete = it },
+                focusRequester = focusRequester,
+            )
             @Suppress("UNCHECKED_CAST")
             items(
                 count = measurements.size,
                 key = ItemKeyFunction({ it?.id }, measurements) as (Int) -> Any,
                 contentType = ItemContentTypeFunction(NullItemKey, measurements),
-                itemContent = MeasurementItemContent(
-                    items = measurements,
-                    updateIdMeasurement = viewModel::updateIdMeasurement,
-                    updateMeasurementCardState = card::fill,
-                    coroutineScope = coroutineScope,
-                    lazyListState = lazyListState,
-                    showConfirmDialog = { toDelete = it },
-                    focusRequester = focusRequester,
-                ),
-            )
+            ) { index -> itemContent(this, index) }
         }
     }
 }
@@ -198,7 +198,7 @@ private fun MeasurementCard(
                 onValueChange = { card.bodyWeight = it },
                 modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
                 label = { Text(stringResource(R.string.body_weight)) },
-                placeholder = lastSavedBodyWeight?.let { { Text(it.value.toString()) } },
+                placeholder = { lastSavedBodyWeight?.let { Text(it.value.toString()) } },
                 suffix = { Text(stringResource(R.string.kg)) },
                 keyboardOptions = decimal,
                 singleLine = true,

@@ -169,7 +169,7 @@ private fun <K> LazyListScope.distribution(
     if (shares.isEmpty()) return
     item { HeadlineText(stringResource(title), mode) }
     items(shares) { (key, share) ->
-        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Column(Modifier.fillMaxWidth().semantics(mergeDescendants = true) {}, verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(name(key), Modifier.weight(1f))
                 Text(String.format(Locale.getDefault(), "%.1f %%", share * 100))

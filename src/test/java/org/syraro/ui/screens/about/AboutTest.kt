@@ -30,7 +30,7 @@ class AboutTest {
             click(R.string.profile)
             click(R.string.about)
             compose.onNodeWithText(str(R.string.version), substring = true).assertExists()
-            val about = compose.onNodeWithText(str(R.string.about))
+            val about = hasText(str(R.string.about))
             // Each entry opens its screen, recognised by a text only that screen shows, and back returns.
             listOf(
                 R.string.dependencies to null,
@@ -40,10 +40,10 @@ class AboutTest {
             ).forEach { (entry, shown) ->
                 compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(entry)))
                 click(entry)
-                about.assertDoesNotExist()
+                compose.waitUntilDoesNotExist(about, 5_000)
                 shown?.let { compose.onNodeWithText(str(it)).assertExists() }
                 compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
-                about.assertExists()
+                compose.waitUntilExactlyOneExists(about, 5_000)
             }
         }
     }

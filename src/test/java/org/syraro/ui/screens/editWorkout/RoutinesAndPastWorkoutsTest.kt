@@ -14,6 +14,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso
@@ -57,9 +59,8 @@ internal fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
 private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Boolean) {
     click(str(R.string.create_routine))
     if (curl) {
-        click(str(R.string.add_exercise))
+        try { click(str(R.string.add_exercise)) } catch (e: Throwable) { throw AssertionError("DEBUGTREE\n" + onRoot().printToString(99)) }
         onNodeWithText("Dumbbell Curl").performClick()
-        waitForIdle(); println("DEBUGTREE\n" + androidx.compose.ui.test.printToString(onRoot(), 99))
         click(str(R.string.add) + " (1)")
     }
     onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)

@@ -1,12 +1,14 @@
 package org.syraro.ui.screens.measurements
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -25,11 +27,13 @@ import org.syraro.ui.screens.exercises.graph
 class MeasurementTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(text: String, present: Boolean = true) = try { compose.waitUntil(5_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present
-    } } catch (e: Throwable) { println("DEBUG " + compose.onRoot().printToString()); throw e }
+    private fun measurements() = runBlocking { graph.measurementRepositoryProvider.get().getAllMeasurements().first() }
 
-    /** J11: add a measurement, offer its weight for the next one, edit it in place, delete it after confirming. */
+    private fun show(text: String) = compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text))
+
+    private fun save() = compose.onNodeWithText(str(R.string.save)).performScrollTo().performClick()
+
+    /** J11: add a measurement, edit it in place, offer its weight for the next one, delete it after confirming. */
     @Test
     fun addEditAndDelete() {
         compose.onNodeWithText(str(R.string.menu)).performClick()
@@ -40,24 +44,28 @@ class MeasurementTest {
         compose.onNodeWithText(str(R.string.body_weight)).performTextInput("80.5")
         compose.onNodeWithText(str(R.string.lean_mass)).performTextInput("40")
         compose.onNodeWithText(str(R.string.notes)).performTextInput("Morning")
-        compose.onNodeWithText(str(R.string.save)).performClick()
-        waitFor("80.5 kg")
+        save()
+        compose.waitUntil(5_000) { measurements().size == 1 }
+        show("80.5 kg")
         compose.onNodeWithText("${str(R.string.lean_mass)}: 40 %").assertExists()
-        compose.onNodeWithText(str(R.string.body_weight)).performClick()
-        compose.onNodeWithText("80.5").assertExists()
 
         compose.onNodeWithContentDescription(str(R.string.edit)).performClick()
         compose.onNodeWithText(str(R.string.edit_measurement)).assertExists()
         compose.onNodeWithText(str(R.string.body_weight)).performTextReplacement("81")
-        compose.onNodeWithText(str(R.string.save)).performClick()
-        waitFor("81.0 kg")
-        compose.onNodeWithText("80.5 kg").assertDoesNotExist()
-        compose.onNodeWithText(str(R.string.new_measurement)).assertExists()
+        save()
+        compose.waitUntil(5_000) { measurements().singleOrNull()?.bodyWeight == 81.0 }
+        assertEquals("Morning", measurements().single().notes)
 
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        compose.onNodeWithText(str(R.string.new_measurement)).assertExists()
+        compose.onNodeWithText(str(R.string.body_weight)).performClick()
+        compose.onNodeWithText("81.0").assertExists()
+
+        show("81.0 kg")
         compose.onNodeWithContentDescription(str(R.string.delete)).performClick()
         compose.onNodeWithText(str(R.string.delete_measurement_question)).assertExists()
         compose.onNodeWithText(str(R.string.delete)).performClick()
-        waitFor("81.0 kg", present = false)
-        assertEquals(emptyList<Any>(), runBlocking { graph.measurementRepositoryProvider.get().getAllMeasurements().first() })
+        compose.waitUntil(5_000) { measurements().isEmpty() }
+        compose.onNodeWithText("81.0 kg").assertDoesNotExist()
     }
 }

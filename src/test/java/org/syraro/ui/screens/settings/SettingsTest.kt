@@ -28,6 +28,7 @@ import org.syraro.nav.Route
 import org.syraro.nav.deepLinkKeyForAction
 import org.syraro.str
 import org.syraro.userPreferences
+import org.syraro.waitForPreference
 
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
@@ -42,7 +43,7 @@ class SettingsTest {
             compose.onNodeWithText(str(R.string.appearance)).assertExists()
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.keep_screen_on)))
             compose.onNodeWithText(str(R.string.keep_screen_on)).performClick()
-            compose.waitUntil(5_000) { userPreferences().keepScreenOn.value }
+            compose.waitForPreference { userPreferences().keepScreenOn.value }
 
             compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
             compose.onNodeWithText(str(R.string.start_empty_workout)).performClick()

@@ -2,16 +2,15 @@ package org.syraro.ui.screens.statistics
 
 import android.app.Application
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -87,27 +86,23 @@ class StatisticsTest {
         compose.onNodeWithText(str(R.string.profile)).performClick()
         compose.onNodeWithText(str(R.string.statistics)).performClick()
 
-        val list = compose.onNode(hasScrollAction())
-        fun share(name: String, percent: String) {
-            try { compose.waitUntil(5_000) { compose.onAllNodesWithText(percent).fetchSemanticsNodes().isNotEmpty() } } catch (e: Throwable) { println("DEBUG " + compose.onRoot().printToString()); throw e }
-            list.performScrollToNode(hasText(name))
-            list.performScrollToNode(hasText(percent))
-        }
+        val list = compose.onNode(hasScrollToIndexAction())
+        fun show(matcher: SemanticsMatcher) = compose.waitUntil(5_000) { runCatching { list.performScrollToNode(matcher) }.isSuccess }
+        fun share(name: String, percent: String) = show(hasText(name) and hasText(percent))
         share("Barbell Squat", "55.6 %")
         share("Pull-Up", "44.4 %")
         share(str(R.string.muscle_lats), "44.4 %")
 
-        list.performScrollToNode(hasText(str(R.string.past_year)))
+        show(hasText(str(R.string.past_year)))
         compose.onNodeWithText(str(R.string.past_year)).performClick()
         share("Pull-Up", "28.6 %")
 
-        list.performScrollToNode(hasText(str(R.string.duration)))
+        show(hasText(str(R.string.duration)))
         compose.onNodeWithText(str(R.string.duration)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(str(R.string.not_enough_data)).fetchSemanticsNodes().isNotEmpty() }
+        show(hasText(str(R.string.not_enough_data)))
 
         compose.onNodeWithText(str(R.string.load)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(str(R.string.tap_a_workout)).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitForIdle()
+        show(hasText(str(R.string.tap_a_workout)))
         compose.onNodeWithContentDescription(str(R.string.load)).performTouchInput { click(centerRight - Offset(30f, 0f)) }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Back").fetchSemanticsNodes().isNotEmpty() }
     }

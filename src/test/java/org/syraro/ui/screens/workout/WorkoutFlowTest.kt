@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -62,7 +63,14 @@ internal fun AndroidComposeTestRule<*, *>.await(matcher: SemanticsMatcher): Sema
     return onAllNodes(matcher).onFirst()
 }
 
-internal fun AndroidComposeTestRule<*, *>.click(text: String) = await(hasText(text) and hasClickAction()).performClick()
+/** Scrolls the node found by [matcher] into view (when in a list) and clicks it. */
+internal fun AndroidComposeTestRule<*, *>.tap(matcher: SemanticsMatcher) {
+    val node = await(matcher)
+    runCatching { node.performScrollTo() }
+    node.performClick()
+}
+
+internal fun AndroidComposeTestRule<*, *>.click(text: String) = tap(hasText(text) and hasClickAction())
 
 internal fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
 
@@ -71,7 +79,8 @@ internal fun AndroidComposeTestRule<*, *>.startWorkoutWithCurl() {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     leaveWelcome()
     click(str(R.string.start_empty_workout))
-    await(hasContentDescription(str(R.string.add_exercise))).performClick()
+    tap(hasContentDescription(str(R.string.add_exercise)))
+    await(hasSetTextAction()).performTextInput("Dumbbell Curl")
     click("Dumbbell Curl")
     click(str(R.string.add) + " (1)")
     await(hasText("Dumbbell Curl"))
@@ -89,19 +98,19 @@ class WorkoutFlowTest {
         compose.leaveWelcome()
         compose.click(str(R.string.start_empty_workout))
         compose.await(hasText(str(R.string.before_starting_the_workout)))
-        compose.onNode(isToggleable()).performClick()
+        compose.tap(isToggleable())
         compose.waitUntil(5_000) { !userPreferences().requestPermissionNextTime.value }
         compose.onNode(isToggleable()).assertIsOn()
         compose.click(str(R.string.skip_for_now))
         compose.await(hasText(str(R.string.add_to_empty_workout)))
         val id = runningWorkout()!!.workout.id
 
-        compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
+        compose.tap(hasContentDescription(str(R.string.navigate_back)))
         compose.click(str(R.string.resume_workout))
         compose.await(hasText(str(R.string.add_to_empty_workout)))
         assertEquals(id, runningWorkout()!!.workout.id)
 
-        compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
+        compose.tap(hasContentDescription(str(R.string.navigate_back)))
         compose.click(str(R.string.discard_dialog))
         compose.onAllNodesWithText(str(R.string.discard_dialog)).onLast().performClick()
         compose.waitUntil(5_000) { runningWorkout() == null }
@@ -135,35 +144,35 @@ class WorkoutFlowTest {
         assertEquals(1, compose.onAllNodesWithContentDescription(str(R.string.delete)).fetchSemanticsNodes().size)
 
         // Previous performance, then load and reps through the input sheet (left open: it edits the tapped value).
-        compose.await(hasText("20 kg × 10")).performClick()
+        compose.tap(hasText("20 kg × 10"))
         compose.click("20 kg")
-        compose.onNodeWithContentDescription(str(R.string.add)).performClick()
+        compose.tap(hasContentDescription(str(R.string.add)))
         compose.onAllNodesWithText("22.5 kg").onFirst().assertExists()
         compose.click("10 ${str(R.string.reps)}")
-        compose.onNodeWithContentDescription(str(R.string.step)).performClick()
+        compose.tap(hasContentDescription(str(R.string.step)))
         compose.onAllNodesWithText("9 ${str(R.string.reps)}").onFirst().assertExists()
 
         // Complete the set: rest timer, +/-10 s, sound at the end.
-        compose.onNode(isToggleable()).performClick()
+        compose.tap(isToggleable())
         compose.onNodeWithText("${str(R.string.rest)}: 1:30").assertExists()
-        compose.onNodeWithContentDescription(str(R.string.add_ten_seconds)).performClick()
+        compose.tap(hasContentDescription(str(R.string.add_ten_seconds)))
         compose.onNodeWithText("${str(R.string.rest)}: 1:40").assertExists()
-        repeat(10) { compose.onNodeWithContentDescription(str(R.string.reduce_ten_seconds)).performClick() }
+        repeat(10) { compose.tap(hasContentDescription(str(R.string.reduce_ten_seconds))) }
         compose.onNodeWithText(str(R.string.rest), substring = true).assertDoesNotExist()
         assertEquals(1, played)
 
         // Settings: notes, rest time, duration sets with the stopwatch.
-        compose.onNodeWithContentDescription(str(R.string.menu)).performClick()
+        compose.tap(hasContentDescription(str(R.string.menu)))
         compose.onNode(hasSetTextAction()).performTextInput("Slow")
         compose.click("${str(R.string.rest_time)}: 1:30")
-        compose.onNodeWithContentDescription(str(R.string.add_ten_seconds)).performClick()
+        compose.tap(hasContentDescription(str(R.string.add_ten_seconds)))
         compose.onNodeWithText("${str(R.string.rest_time)}: 1:40").assertExists()
         compose.click(str(R.string.duration))
-        compose.onNodeWithContentDescription(str(R.string.resume)).performClick()
+        compose.tap(hasContentDescription(str(R.string.resume)))
         compose.waitForIdle()
         advance(3)
         compose.onNodeWithText("${str(R.string.time)}: 0:03").assertExists()
-        compose.onNodeWithContentDescription(str(R.string.pause)).performClick()
+        compose.tap(hasContentDescription(str(R.string.pause)))
 
         compose.waitUntil(5_000) {
             runningWorkout()?.exercisesWithSets?.singleOrNull()?.exercise?.let { it.notes == "Slow" && it.restTime == 100 } == true
@@ -178,7 +187,7 @@ class WorkoutFlowTest {
     @Test
     fun finishAndSave() {
         compose.startWorkoutWithCurl()
-        compose.onNode(isToggleable()).performClick()
+        compose.tap(isToggleable())
         compose.click(str(R.string.done))
         compose.await(hasSetTextAction())
         compose.click(str(R.string.save))
