@@ -5,8 +5,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ExtendedFloatingActionButton
-import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +26,7 @@ import org.syraro.enums.SuccessMessage
 import org.syraro.enums.WorkoutState
 import org.syraro.nav.Route
 import org.syraro.ui.components.ExerciseCard
+import org.syraro.ui.components.SyraRoButton
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
 import org.syraro.ui.components.dialogs.ConfirmDialog
@@ -89,13 +88,6 @@ fun EditWorkoutScreen(
             }
         }),
         buttonLabels = listOf(stringResource(R.string.save)),
-        floatingActionButton = {
-            ExtendedFloatingActionButton(
-                onClick = { navController.navigate(Route.ExercisesScreen(addExercises = true)) },
-                icon = { Icon(painterResource(R.drawable.ic_add), null) },
-                text = { Text(stringResource(R.string.add_exercise)) },
-            )
-        },
     ) { padding ->
         SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = padding) {
             item {
@@ -138,6 +130,14 @@ fun EditWorkoutScreen(
                         updateSetCompleted = if (workout.state == WorkoutState.COMPLETED) viewModel::updateSetCompleted else null,
                     )
                 }
+            }
+            item {
+                SyraRoButton(
+                    text = stringResource(R.string.add_exercise),
+                    onClick = { navController.navigate(Route.ExercisesScreen(addExercises = true)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    icon = painterResource(R.drawable.ic_add),
+                )
             }
         }
     }

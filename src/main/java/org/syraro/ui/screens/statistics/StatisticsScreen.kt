@@ -16,6 +16,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -127,10 +131,14 @@ private fun StatisticsLineChart(points: List<Point>?, chart: StatisticsChart, on
                     .map { if (isWeight) Weight.kilograms(it).doubleValue(unitSystem) else it }
                 modelProducer.runTransaction { lineModel { series(values) } }
             }
+            // A new key drops the marker (saved by the chart host), so it doesn't reopen the workout on return.
+            var chartKey by rememberSaveable { mutableIntStateOf(0) }
             val listener = remember(points, onOpenWorkout) {
                 object : CartesianMarkerVisibilityListener {
                     override fun onShown(marker: CartesianMarker, targets: List<CartesianMarker.Target>) {
-                        targets.firstOrNull()?.let { points.getOrNull(it.x.toInt())?.workoutId }?.let(onOpenWorkout)
+                        val workoutId = targets.firstOrNull()?.let { points.getOrNull(it.x.toInt())?.workoutId } ?: return
+                        chartKey++
+                        onOpenWorkout(workoutId)
                     }
                 }
             }
@@ -138,19 +146,21 @@ private fun StatisticsLineChart(points: List<Point>?, chart: StatisticsChart, on
                 CartesianValueFormatter { _, x, _ -> points.getOrNull(x.toInt())?.xValue ?: "" }
             }
             val description = stringResource(chart.stringId)
-            CartesianChartHost(
-                modifier = Modifier.semantics { contentDescription = description },
-                chart = rememberCartesianChart(
-                    rememberLineCartesianLayer(),
-                    startAxis = VerticalAxis.rememberStart(),
-                    bottomAxis = HorizontalAxis.rememberBottom(valueFormatter = labels),
-                    marker = rememberSyraRoMarker(suffix = suffix, textStyle = MaterialTheme.typography.labelMedium),
-                    markerVisibilityListener = listener,
-                    markerController = CartesianMarkerController.rememberToggleOnTap(),
-                ),
-                modelProducer = modelProducer,
-                placeholder = chartLoadingContent ?: {},
-            )
+            key(chartKey) {
+                CartesianChartHost(
+                    modifier = Modifier.semantics { contentDescription = description },
+                    chart = rememberCartesianChart(
+                        rememberLineCartesianLayer(),
+                        startAxis = VerticalAxis.rememberStart(),
+                        bottomAxis = HorizontalAxis.rememberBottom(valueFormatter = labels),
+                        marker = rememberSyraRoMarker(suffix = suffix, textStyle = MaterialTheme.typography.labelMedium),
+                        markerVisibilityListener = listener,
+                        markerController = CartesianMarkerController.rememberToggleOnTap(),
+                    ),
+                    modelProducer = modelProducer,
+                    placeholder = chartLoadingContent ?: {},
+                )
+            }
             Text(
                 stringResource(R.string.tap_a_workout),
                 style = MaterialTheme.typography.bodySmall,

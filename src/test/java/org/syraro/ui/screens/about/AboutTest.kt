@@ -1,5 +1,6 @@
 package org.syraro.ui.screens.about
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -17,6 +19,7 @@ import org.syraro.activities.MainActivity
 import org.syraro.activities.PrivacyActivity
 import org.syraro.str
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 class AboutTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -40,6 +43,7 @@ class AboutTest {
             ).forEach { (entry, shown) ->
                 compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(entry)))
                 click(entry)
+                compose.waitForIdle(); println("DBGTREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size + " " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString())
                 compose.waitUntilDoesNotExist(about, 5_000)
                 shown?.let { compose.onNodeWithText(str(it)).assertExists() }
                 compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()

@@ -14,8 +14,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso
@@ -29,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.syraro.R
 import org.syraro.activities.MainActivity
 import org.syraro.app
@@ -59,8 +58,8 @@ internal fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
 private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Boolean) {
     click(str(R.string.create_routine))
     if (curl) {
-        try { click(str(R.string.add_exercise)) } catch (e: Throwable) { throw AssertionError("DEBUGTREE\n" + onRoot().printToString(99)) }
-        onNodeWithText("Dumbbell Curl").performClick()
+        click(str(R.string.add_exercise))
+        click("Dumbbell Curl")
         click(str(R.string.add) + " (1)")
     }
     onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)
@@ -70,6 +69,7 @@ private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Bool
 }
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class RoutinesAndPastWorkoutsTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 

@@ -14,12 +14,16 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.syraro.R
 import org.syraro.activities.MainActivity
+import org.syraro.db.entity.Measurement
+import org.syraro.models.Weight
 import org.syraro.str
 import org.syraro.ui.screens.exercises.graph
 
@@ -67,5 +71,18 @@ class MeasurementTest {
         compose.onNodeWithText(str(R.string.delete)).performClick()
         compose.waitUntil(5_000) { measurements().isEmpty() }
         compose.onNodeWithText("81.0 kg").assertDoesNotExist()
+    }
+}
+
+class MeasurementRulesTest {
+    private val now = LocalDateTime.of(2025, 6, 1, 8, 0)
+
+    /** The newest measurement gives the last saved weight, wherever it is listed; a zero one gives none. */
+    @Test
+    fun lastSavedBodyWeightIsTheNewestMeasurement() {
+        val older = Measurement(bodyWeight = 70.0, date = now.minusDays(1))
+        assertEquals(Weight.kilograms(80.0), lastSavedBodyWeight(listOf(older, Measurement(bodyWeight = 80.0, date = now))))
+        assertNull(lastSavedBodyWeight(listOf(older, Measurement(bodyWeight = 0.0, date = now))))
+        assertNull(lastSavedBodyWeight(emptyList()))
     }
 }

@@ -2,9 +2,11 @@ package org.syraro.ui.screens.statistics
 
 import android.app.Application
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +22,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,10 +43,8 @@ import org.syraro.enums.WorkoutState
 import org.syraro.enums.chart.StatisticsChart
 import org.syraro.enums.exercise.Muscle
 import org.syraro.helpers.DataHelper
-import org.syraro.models.Weight
 import org.syraro.str
 import org.syraro.ui.screens.exercises.graph
-import org.syraro.ui.screens.measurements.lastSavedBodyWeight
 
 private val now: LocalDateTime = LocalDateTime.now().withNano(0)
 
@@ -103,12 +102,23 @@ class StatisticsTest {
 
         compose.onNodeWithText(str(R.string.load)).performClick()
         show(hasText(str(R.string.tap_a_workout)))
-        compose.onNodeWithContentDescription(str(R.string.load)).performTouchInput { click(centerRight - Offset(30f, 0f)) }
+        show(hasContentDescription(str(R.string.load)))
+        // Robolectric draws only on capture, and the chart finds the tapped point while drawing.
+        val chart = compose.onNodeWithContentDescription(str(R.string.load))
+        chart.captureToImage()
+        chart.performTouchInput { click(centerRight - Offset(30f, 0f)) }
+        chart.captureToImage()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Back").fetchSemanticsNodes().isNotEmpty() }
+
+        // Back on the statistics, the chart does not open the workout again.
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        show(hasContentDescription(str(R.string.load)))
+        chart.captureToImage()
+        compose.onNodeWithText(str(R.string.tap_a_workout)).assertExists()
     }
 }
 
-/** The rules under the statistics and measurements, on given data. */
+/** The rules under the statistics, on given workouts. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class StatisticsRulesTest {
@@ -142,14 +152,5 @@ class StatisticsRulesTest {
         assertEquals(listOf(2L to 20.0, 1L to 60.0), data.points.map { it.workoutId to it.yValues.single() })
         assertEquals(listOf("Bench" to 0.75, "Curl" to 0.25), data.exercises)
         assertEquals(listOf(Muscle.CHEST to 0.375, Muscle.TRICEPS to 0.375, Muscle.BICEPS to 0.25), data.muscles)
-    }
-
-    /** The newest measurement gives the last saved weight, wherever it is listed; a zero one gives none. */
-    @Test
-    fun lastSavedBodyWeightIsTheNewestMeasurement() {
-        val older = Measurement(bodyWeight = 70.0, date = now.minusDays(1))
-        assertEquals(Weight.kilograms(80.0), lastSavedBodyWeight(listOf(older, Measurement(bodyWeight = 80.0, date = now))))
-        assertNull(lastSavedBodyWeight(listOf(older, Measurement(bodyWeight = 0.0, date = now))))
-        assertNull(lastSavedBodyWeight(emptyList()))
     }
 }

@@ -70,7 +70,7 @@ internal fun AndroidComposeTestRule<*, *>.tap(matcher: SemanticsMatcher) {
     node.performClick()
 }
 
-internal fun AndroidComposeTestRule<*, *>.click(text: String) = tap(hasText(text) and hasClickAction())
+internal fun AndroidComposeTestRule<*, *>.click(text: String) = tap(hasText(text) and hasClickAction() and !hasSetTextAction())
 
 internal fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
 
