@@ -28,8 +28,8 @@ internal val app: MainApplication get() = ApplicationProvider.getApplicationCont
 
 internal fun str(id: Int): String = app.getString(id)
 
-/** Waits for a preference write; the write resumes on the main looper, which Robolectric runs only when idled. */
-internal fun ComposeTestRule.waitForPreference(condition: () -> Boolean) =
+/** Waits, running the main looper (Robolectric runs it only when idled), e.g. for a preference write. */
+internal fun ComposeTestRule.idleUntil(condition: () -> Boolean) =
     waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
 /** The app's own preferences repository, from its Hilt graph. */
@@ -48,7 +48,7 @@ class StartTest {
             compose.onNodeWithText(str(R.string.menu)).performClick()
             compose.onNodeWithText(str(R.string.do_not_show_again)).performClick()
             compose.onNodeWithText(str(R.string.home)).assertExists()
-            compose.waitForPreference { !userPreferences().showWelcomeScreen.value }
+            compose.idleUntil { !userPreferences().showWelcomeScreen.value }
             val imported = runBlocking { withTimeout(20_000) { app.datasetRepository.getDataset().first { it.isNotEmpty() } } }
             assertTrue(imported.isNotEmpty())
         }
@@ -69,13 +69,13 @@ class StartTest {
             assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
             assertTrue(ShadowProcess.wasKilled(Process.myPid()))
 
-            compose.waitForPreference { userPreferences().crashLog.value != null }
+            compose.idleUntil { userPreferences().crashLog.value != null }
             compose.onNodeWithText(str(R.string.application_encountered_error)).assertExists()
             compose.onNodeWithText("boom-for-test", substring = true).assertExists()
             compose.onNodeWithText(str(R.string.copy)).assertExists()
             compose.onNodeWithText(str(R.string.report_github)).assertExists()
             compose.onNodeWithText(str(R.string.restart_app)).performClick()
-            compose.waitForPreference { userPreferences().crashLog.value == null }
+            compose.idleUntil { userPreferences().crashLog.value == null }
             compose.onNodeWithText(str(R.string.welcome_to)).assertExists()
         }
     }

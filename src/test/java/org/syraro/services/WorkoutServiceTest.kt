@@ -15,16 +15,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.syraro.R
 import org.syraro.activities.MainActivity
 import org.syraro.app
 import org.syraro.helpers.NotificationHelper
 import org.syraro.str
+import org.syraro.ui.screens.exercises.graph
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import org.syraro.ui.screens.workout.advance
 import org.syraro.ui.screens.workout.startWorkoutWithCurl
 import org.syraro.ui.screens.workout.tap
+import org.syraro.ui.screens.workout.until
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h900dp")
 class WorkoutServiceTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
@@ -34,7 +40,7 @@ class WorkoutServiceTest {
         compose.startWorkoutWithCurl()
         compose.tap(isToggleable())
         val started = mutableListOf<Intent>()
-        compose.waitUntil(5_000) {
+        compose.until {
             started += generateSequence { shadowOf(app).nextStartedService }
             started.any { it.getIntExtra(WorkoutServiceManager.EXTRA_COMPLETED_SETS, 0) == 1 }
         }
@@ -50,8 +56,10 @@ class WorkoutServiceTest {
 
         // The rest (90 s) ends while the app is in the background.
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
-        advance(91)
-        val restOver = generateSequence { shadowOf(app).nextStartedService }.last { it.action != null }
+        compose.advance(91)
+        val all = generateSequence { shadowOf(app).nextStartedService }.toList()
+        println("DEBUGINTENTS " + all.map { it.action } + " running=" + graph.workoutServiceManagerProvider.get().isRunning + " tree=" + compose.onRoot().printToString(99))
+        val restOver = all.lastOrNull { it.action != null } ?: generateSequence { shadowOf(app).nextStartedService }.last { it.action != null }
         assertEquals(WorkoutServiceManager.ACTION_REST_OVER, restOver.action)
         service.onStartCommand(restOver, 0, 2)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -80,12 +80,13 @@ fun ProfileScreen(
         }
         item(content = yourWorkoutsHeadlineLambda)
         if (workouts.isEmpty()) item { Text(stringResource(R.string.nothing_to_show)) }
+        val itemContent = ProfileWorkoutItem(workouts, sharedTransitionScope, animatedContentScope, navController)
+        // Called directly: the class's composable invoke has no generic bridge for the list to call.
         items(
             count = workouts.size,
             key = ItemKeyLookup({ it.id }, workouts),
             contentType = ItemContentTypeLookup(DefaultItemKey, workouts),
-            itemContent = ProfileWorkoutItem(workouts, sharedTransitionScope, animatedContentScope, navController),
-        )
+        ) { index -> itemContent(this, index) }
     }
 }
 

@@ -8,7 +8,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -42,8 +43,8 @@ class AboutTest {
                 R.string.tutorial to R.string.create_routine,
             ).forEach { (entry, shown) ->
                 compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(entry)))
-                click(entry)
-                compose.waitForIdle(); println("DBGTREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size + " " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString())
+                // The entry may sit under the top bar once scrolled, so its click action is used directly.
+                compose.onNodeWithText(str(entry)).performSemanticsAction(SemanticsActions.OnClick)
                 compose.waitUntilDoesNotExist(about, 5_000)
                 shown?.let { compose.onNodeWithText(str(it)).assertExists() }
                 compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()

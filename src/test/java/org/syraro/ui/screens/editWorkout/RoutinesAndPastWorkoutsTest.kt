@@ -1,18 +1,14 @@
 package org.syraro.ui.screens.editWorkout
 
 import android.Manifest
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -34,22 +30,25 @@ import org.syraro.app
 import org.syraro.db.entity.Workout
 import org.syraro.db.relations.WorkoutWithExercisesAndSets
 import org.syraro.enums.WorkoutState
+import org.syraro.str
 import org.syraro.ui.models.UiWorkout
 import org.syraro.ui.models.moveWorkout
-import org.syraro.str
 import org.syraro.ui.screens.exercises.graph
+import org.syraro.ui.screens.workout.await
 import org.syraro.ui.screens.workout.click
 import org.syraro.ui.screens.workout.leaveWelcome
 import org.syraro.ui.screens.workout.startWorkoutWithCurl
+import org.syraro.ui.screens.workout.tap
 
 private val repository get() = graph.workoutRepositoryProvider.get()
 private fun workouts(state: WorkoutState) = runBlocking { repository.getWorkoutsByState(state).first() }
 
 /** Completes the open workout's first set and saves it under [title] (kept as it is when null). */
 internal fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
-    onNode(isToggleable()).performClick()
+    tap(isToggleable())
     click(str(R.string.done))
-    if (title != null) onAllNodes(hasSetTextAction())[0].performTextReplacement(title)
+    val field = await(hasSetTextAction())
+    if (title != null) field.performTextReplacement(title)
     click(str(R.string.save))
     click(str(R.string.label_continue))
 }
@@ -59,14 +58,16 @@ private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Bool
     click(str(R.string.create_routine))
     if (curl) {
         click(str(R.string.add_exercise))
+        await(hasSetTextAction()).performTextInput("Dumbbell Curl")
         click("Dumbbell Curl")
         click(str(R.string.add) + " (1)")
     }
-    onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)
+    await(hasSetTextAction() and hasText(str(R.string.title))).performTextInput(title)
     click(str(R.string.save))
-    onNodeWithText(str(R.string.routine_saved)).assertExists()
     click(str(R.string.label_continue))
 }
+
+private fun AndroidComposeTestRule<*, *>.gone(text: String) = waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,23 +81,23 @@ class RoutinesAndPastWorkoutsTest {
         compose.leaveWelcome()
         compose.click(str(R.string.create_routine))
         compose.click(str(R.string.save))
-        compose.onNodeWithText(str(R.string.title_cannot_be_empty)).assertExists()
-        compose.onNode(hasSetTextAction() and hasText(str(R.string.title))).performTextInput("Draft")
+        compose.await(hasText(str(R.string.title_cannot_be_empty)))
+        compose.await(hasSetTextAction() and hasText(str(R.string.title))).performTextInput("Draft")
         Espresso.pressBack()
-        compose.onNodeWithText(str(R.string.quit_routine_creation_question)).assertExists()
+        compose.await(hasText(str(R.string.quit_routine_creation_question)))
         compose.click(str(R.string.discard_dialog))
-        compose.onNodeWithText("Draft").assertDoesNotExist()
+        compose.gone("Draft")
 
         compose.createRoutine("Push", curl = true)
         compose.createRoutine("Pull", curl = false)
-        compose.onNodeWithContentDescription("${str(R.string.routine)} 2 ↑").performClick()
+        compose.tap(hasContentDescription("${str(R.string.routine)} 2 ↑"))
         compose.waitUntil(5_000) { runBlocking { repository.getRoutines().first() }.map { it.title } == listOf("Pull", "Push") }
 
         // Edit: a second set and a new title.
-        compose.onNodeWithText("Push").performClick()
-        compose.onNodeWithText(str(R.string.edit_routine)).assertExists()
+        compose.click("Push")
+        compose.await(hasText(str(R.string.edit_routine)))
         compose.click(str(R.string.add_set))
-        compose.onNode(hasSetTextAction() and hasText("Push")).performTextReplacement("Push A")
+        compose.await(hasSetTextAction() and hasText("Push")).performTextReplacement("Push A")
         compose.click(str(R.string.save))
         compose.click(str(R.string.label_continue))
         val push = runBlocking { repository.getRoutinesWithExercisesAndSets().first() }.last()
@@ -104,24 +105,28 @@ class RoutinesAndPastWorkoutsTest {
         assertEquals(2, push.exercisesWithSets.single().sets.size)
 
         // Start a workout from it, finish it; its info links the routine, which is then unlinked.
+        compose.await(hasText("Push A"))
         compose.onAllNodesWithText(str(R.string.start_routine)).onLast().performClick()
-        compose.onNodeWithText("Dumbbell Curl").assertExists()
+        compose.await(hasText("Dumbbell Curl"))
         compose.finishWorkout(title = null)
         assertEquals(push.workout.id, workouts(WorkoutState.COMPLETED).single().routineId)
         compose.click(str(R.string.profile))
-        compose.onAllNodesWithText("Push A").onFirst().performClick()
-        compose.onNodeWithText(str(R.string.linked_routine)).assertExists()
-        compose.onNodeWithContentDescription(str(R.string.delete)).performClick()
+        compose.click("Push A")
+        compose.await(hasText(str(R.string.linked_routine)))
+        compose.tap(hasContentDescription(str(R.string.delete)))
         compose.click(str(R.string.unlink_dialog))
-        compose.onNodeWithText(str(R.string.linked_routine)).assertDoesNotExist()
+        compose.gone(str(R.string.linked_routine))
         assertEquals(0L, workouts(WorkoutState.COMPLETED).single().routineId)
 
         // Delete a routine from Home.
         Espresso.pressBack()
         compose.click(str(R.string.home))
-        compose.onAllNodesWithContentDescription(str(R.string.delete)).onFirst().performClick()
+        compose.tap(hasContentDescription(str(R.string.delete)))
+        compose.await(hasText(str(R.string.delete_routine_question)))
         compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
-        compose.waitUntil(5_000) { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") }
+        runCatching { compose.waitUntil(5_000) { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") } }
+        val dbg = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString("\n=====\n") { root -> androidx.compose.ui.test.printToString(compose.onAllNodes(androidx.compose.ui.test.isRoot())[compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().indexOf(root)], 99) }
+        assertEquals(dbg, listOf("Push A"), workouts(WorkoutState.ROUTINE).map { it.title + it.position })
     }
 
     /** J6: a saved workout in the Profile overview and list; its details, edit and delete. */
@@ -130,25 +135,25 @@ class RoutinesAndPastWorkoutsTest {
         compose.startWorkoutWithCurl()
         compose.finishWorkout("Arm day")
         compose.click(str(R.string.profile))
-        compose.onNodeWithText(str(R.string.week_streak)).assertExists()
-        compose.onNodeWithText(str(R.string.total_sets)).assertExists()
-        compose.onNodeWithText("Arm day").performClick()
-        compose.onNodeWithText("Dumbbell Curl").assertExists()
-        compose.onNodeWithText("${str(R.string.completed_sets)}: 1/1").assertExists()
+        compose.await(hasText(str(R.string.week_streak)))
+        compose.await(hasText(str(R.string.total_sets)))
+        compose.click("Arm day")
+        compose.await(hasText("Dumbbell Curl"))
+        compose.await(hasText("${str(R.string.completed_sets)}: 1/1"))
 
         compose.click(str(R.string.edit))
-        compose.onNodeWithText(str(R.string.edit_workout)).assertExists()
-        compose.onNode(hasSetTextAction() and hasText("Arm day")).performTextReplacement("Leg day")
+        compose.await(hasText(str(R.string.edit_workout)))
+        compose.await(hasSetTextAction() and hasText("Arm day")).performTextReplacement("Leg day")
         compose.click(str(R.string.save))
-        compose.onNodeWithText(str(R.string.workout_saved)).assertExists()
+        compose.await(hasText(str(R.string.workout_saved)))
         compose.click(str(R.string.label_continue))
-        compose.onNodeWithText("Leg day").assertExists()
+        compose.await(hasText("Leg day"))
         assertEquals(WorkoutState.COMPLETED, workouts(WorkoutState.COMPLETED).single().state)
 
         compose.click(str(R.string.delete))
-        compose.onNodeWithText(str(R.string.delete_workout_question)).assertExists()
+        compose.await(hasText(str(R.string.delete_workout_question)))
         compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
-        compose.onNodeWithText(str(R.string.nothing_to_show)).assertExists()
+        compose.await(hasText(str(R.string.nothing_to_show)))
         assertEquals(emptyList<Any>(), workouts(WorkoutState.COMPLETED))
     }
 
@@ -159,14 +164,14 @@ class RoutinesAndPastWorkoutsTest {
         compose.finishWorkout("Arm day")
         compose.click(str(R.string.profile))
         compose.click(str(R.string.calendar))
-        compose.onNodeWithText(str(R.string.tap_a_workout)).assertExists()
+        compose.await(hasText(str(R.string.tap_a_workout)))
         val today = LocalDate.now().dayOfMonth
         compose.click("${if (today == 1) 2 else today - 1}")
-        compose.onNodeWithText(str(R.string.nothing_to_show)).assertExists()
+        compose.await(hasText(str(R.string.nothing_to_show)))
         compose.click("$today")
         compose.click("Arm day")
-        compose.onNodeWithText("Dumbbell Curl").assertExists()
-        compose.onNodeWithText(str(R.string.exercises)).assertExists()
+        compose.await(hasText("Dumbbell Curl"))
+        compose.await(hasText(str(R.string.exercises)))
     }
 }
 

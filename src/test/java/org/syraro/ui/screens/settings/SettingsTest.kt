@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +27,7 @@ import org.syraro.nav.Route
 import org.syraro.nav.deepLinkKeyForAction
 import org.syraro.str
 import org.syraro.userPreferences
-import org.syraro.waitForPreference
+import org.syraro.idleUntil
 
 @RunWith(AndroidJUnit4::class)
 class SettingsTest {
@@ -43,13 +42,14 @@ class SettingsTest {
             compose.onNodeWithText(str(R.string.appearance)).assertExists()
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.keep_screen_on)))
             compose.onNodeWithText(str(R.string.keep_screen_on)).performClick()
-            compose.waitForPreference { userPreferences().keepScreenOn.value }
+            compose.idleUntil { userPreferences().keepScreenOn.value }
 
             compose.onNodeWithContentDescription(str(R.string.navigate_back)).performClick()
             compose.onNodeWithText(str(R.string.start_empty_workout)).performClick()
-            compose.waitForIdle()
-            scenario.onActivity {
-                assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+            var flags = 0
+            compose.idleUntil {
+                scenario.onActivity { flags = it.window.attributes.flags }
+                flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
             }
         }
     }

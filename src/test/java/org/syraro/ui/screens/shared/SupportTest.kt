@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -31,11 +33,11 @@ class SupportTest {
             compose.onNodeWithText(str(R.string.profile)).performClick()
             compose.onNodeWithText(str(R.string.about)).performClick()
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.supporter_version)))
-            compose.onNodeWithText(str(R.string.supporter_version)).performClick()
+            compose.onNodeWithText(str(R.string.supporter_version)).performSemanticsAction(SemanticsActions.OnClick)
             compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
             compose.onNode(hasSetTextAction()).performTextInput("c3VwcG9ydGVy.c2lnbmF0dXJl")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(str(R.string.verify_code)))
-            compose.onNodeWithText(str(R.string.verify_code)).performClick()
+            compose.onNodeWithText(str(R.string.verify_code)).performSemanticsAction(SemanticsActions.OnClick)
             compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
             compose.onNodeWithText(str(R.string.public_key_not_initialized_properly)).assertExists()
         }

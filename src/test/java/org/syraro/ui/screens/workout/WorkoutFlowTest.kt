@@ -34,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.syraro.R
@@ -56,9 +57,19 @@ internal fun AndroidComposeTestRule<*, *>.leaveWelcome() {
     onNodeWithText(str(R.string.do_not_show_again)).performClick()
 }
 
+/** Idles the main looper until [condition] holds (database and DataStore work ends on other threads). */
+internal fun AndroidComposeTestRule<*, *>.until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+        Thread.sleep(20)
+        waitForIdle()
+    }
+}
+
 /** Waits (screens open after database work) until [matcher] finds a node, then returns it. */
 internal fun AndroidComposeTestRule<*, *>.await(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-    waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    until { onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     waitForIdle()
     return onAllNodes(matcher).onFirst()
 }
@@ -72,7 +83,12 @@ internal fun AndroidComposeTestRule<*, *>.tap(matcher: SemanticsMatcher) {
 
 internal fun AndroidComposeTestRule<*, *>.click(text: String) = tap(hasText(text) and hasClickAction() and !hasSetTextAction())
 
-internal fun advance(seconds: Long) = ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
+/** Lets [seconds] pass for the view models' timers (compose's clock drives the test's main dispatcher). */
+internal fun AndroidComposeTestRule<*, *>.advance(seconds: Long) {
+    mainClock.advanceTimeBy(seconds * 1000)
+    ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS)
+    waitForIdle()
+}
 
 /** Starts an empty workout and adds "Dumbbell Curl" from the library. */
 internal fun AndroidComposeTestRule<*, *>.startWorkoutWithCurl() {
@@ -89,6 +105,7 @@ internal fun AndroidComposeTestRule<*, *>.startWorkoutWithCurl() {
 private fun runningWorkout() = runBlocking { graph.workoutRepositoryProvider.get().getRunningWorkout().first() }
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h900dp")
 class WorkoutFlowTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
@@ -99,7 +116,7 @@ class WorkoutFlowTest {
         compose.click(str(R.string.start_empty_workout))
         compose.await(hasText(str(R.string.before_starting_the_workout)))
         compose.tap(isToggleable())
-        compose.waitUntil(5_000) { !userPreferences().requestPermissionNextTime.value }
+        compose.until { !userPreferences().requestPermissionNextTime.value }
         compose.onNode(isToggleable()).assertIsOn()
         compose.click(str(R.string.skip_for_now))
         compose.await(hasText(str(R.string.add_to_empty_workout)))
@@ -113,7 +130,7 @@ class WorkoutFlowTest {
         compose.tap(hasContentDescription(str(R.string.navigate_back)))
         compose.click(str(R.string.discard_dialog))
         compose.onAllNodesWithText(str(R.string.discard_dialog)).onLast().performClick()
-        compose.waitUntil(5_000) { runningWorkout() == null }
+        compose.until { runningWorkout() == null }
         // Permission not asked again ("don't ask again"): the next start opens the workout directly.
         compose.click(str(R.string.start_empty_workout))
         compose.await(hasText(str(R.string.add_to_empty_workout)))
@@ -170,11 +187,11 @@ class WorkoutFlowTest {
         compose.click(str(R.string.duration))
         compose.tap(hasContentDescription(str(R.string.resume)))
         compose.waitForIdle()
-        advance(3)
+        compose.advance(3)
         compose.onNodeWithText("${str(R.string.time)}: 0:03").assertExists()
         compose.tap(hasContentDescription(str(R.string.pause)))
 
-        compose.waitUntil(5_000) {
+        compose.until {
             runningWorkout()?.exercisesWithSets?.singleOrNull()?.exercise?.let { it.notes == "Slow" && it.restTime == 100 } == true
         }
         val set = runningWorkout()!!.exercisesWithSets.single().sets.single()
