@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso
@@ -125,7 +126,8 @@ class RoutinesAndPastWorkoutsTest {
         compose.await(hasText(str(R.string.delete_routine_question)))
         compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
         runCatching { compose.waitUntil(5_000) { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") } }
-        val dbg = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString("\n=====\n") { root -> androidx.compose.ui.test.printToString(compose.onAllNodes(androidx.compose.ui.test.isRoot())[compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().indexOf(root)], 99) }
+        val roots = compose.onAllNodes(androidx.compose.ui.test.isRoot())
+        val dbg = (0 until roots.fetchSemanticsNodes().size).joinToString("\n=====\n") { roots[it].printToString(99) }
         assertEquals(dbg, listOf("Push A"), workouts(WorkoutState.ROUTINE).map { it.title + it.position })
     }
 
