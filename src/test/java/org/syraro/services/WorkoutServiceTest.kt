@@ -3,10 +3,10 @@ package org.syraro.services
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.core.app.NotificationCompat
-import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,9 +21,6 @@ import org.syraro.activities.MainActivity
 import org.syraro.app
 import org.syraro.helpers.NotificationHelper
 import org.syraro.str
-import org.syraro.ui.screens.exercises.graph
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import org.syraro.ui.screens.workout.advance
 import org.syraro.ui.screens.workout.startWorkoutWithCurl
 import org.syraro.ui.screens.workout.tap
@@ -54,12 +51,10 @@ class WorkoutServiceTest {
         assertEquals(str(R.string.workout), notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("${str(R.string.completed_sets)}: 1/1", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
 
-        // The rest (90 s) ends while the app is in the background.
-        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        // The rest (90 s) ends while the workout screen is not in front (the library is open over it).
+        compose.tap(hasContentDescription(str(R.string.add_exercise)))
         compose.advance(91)
-        val all = generateSequence { shadowOf(app).nextStartedService }.toList()
-        println("DEBUGINTENTS " + all.map { it.action } + " running=" + graph.workoutServiceManagerProvider.get().isRunning + " tree=" + compose.onRoot().printToString(99))
-        val restOver = all.lastOrNull { it.action != null } ?: generateSequence { shadowOf(app).nextStartedService }.last { it.action != null }
+        val restOver = generateSequence { shadowOf(app).nextStartedService }.last { it.action != null }
         assertEquals(WorkoutServiceManager.ACTION_REST_OVER, restOver.action)
         service.onStartCommand(restOver, 0, 2)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.espresso.Espresso
@@ -40,12 +39,13 @@ import org.syraro.ui.screens.workout.click
 import org.syraro.ui.screens.workout.leaveWelcome
 import org.syraro.ui.screens.workout.startWorkoutWithCurl
 import org.syraro.ui.screens.workout.tap
+import org.syraro.ui.screens.workout.until
 
 private val repository get() = graph.workoutRepositoryProvider.get()
 private fun workouts(state: WorkoutState) = runBlocking { repository.getWorkoutsByState(state).first() }
 
 /** Completes the open workout's first set and saves it under [title] (kept as it is when null). */
-internal fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
+private fun AndroidComposeTestRule<*, *>.finishWorkout(title: String?) {
     tap(isToggleable())
     click(str(R.string.done))
     val field = await(hasSetTextAction())
@@ -68,7 +68,7 @@ private fun AndroidComposeTestRule<*, *>.createRoutine(title: String, curl: Bool
     click(str(R.string.label_continue))
 }
 
-private fun AndroidComposeTestRule<*, *>.gone(text: String) = waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+private fun AndroidComposeTestRule<*, *>.gone(text: String) = until { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -92,7 +92,7 @@ class RoutinesAndPastWorkoutsTest {
         compose.createRoutine("Push", curl = true)
         compose.createRoutine("Pull", curl = false)
         compose.tap(hasContentDescription("${str(R.string.routine)} 2 ↑"))
-        compose.waitUntil(5_000) { runBlocking { repository.getRoutines().first() }.map { it.title } == listOf("Pull", "Push") }
+        compose.until { runBlocking { repository.getRoutines().first() }.map { it.title } == listOf("Pull", "Push") }
 
         // Edit: a second set and a new title.
         compose.click("Push")
@@ -125,10 +125,7 @@ class RoutinesAndPastWorkoutsTest {
         compose.tap(hasContentDescription(str(R.string.delete)))
         compose.await(hasText(str(R.string.delete_routine_question)))
         compose.onAllNodesWithText(str(R.string.delete)).onLast().performClick()
-        runCatching { compose.waitUntil(5_000) { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") } }
-        val roots = compose.onAllNodes(androidx.compose.ui.test.isRoot())
-        val dbg = (0 until roots.fetchSemanticsNodes().size).joinToString("\n=====\n") { roots[it].printToString(99) }
-        assertEquals(dbg, listOf("Push A"), workouts(WorkoutState.ROUTINE).map { it.title + it.position })
+        compose.until { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") }
     }
 
     /** J6: a saved workout in the Profile overview and list; its details, edit and delete. */
