@@ -58,7 +58,6 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         if (savedInstanceState == null) deepLink = deepLinkKeyForAction(intent?.action)
-        lifecycleScope.launch { userPreferences.stickyStatusBar.collect { workoutServiceManager.stickyNotification = it } }
         setContent {
             val themeMode by userPreferences.themeMode.collectAsStateWithLifecycle()
             val dynamicColor by userPreferences.dynamicColor.collectAsStateWithLifecycle()

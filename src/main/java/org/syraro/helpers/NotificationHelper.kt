@@ -28,14 +28,14 @@ class NotificationHelper(private val context: Context) {
     }
 
     /** The ongoing notification of the running workout: its title, a chronometer from its start and the set count. */
-    fun workoutNotification(title: String, startedAt: Long, completedSets: Int, totalSets: Int, sticky: Boolean = true): Notification =
+    fun workoutNotification(title: String, startedAt: Long, completedSets: Int, totalSets: Int): Notification =
         NotificationCompat.Builder(context, WORKOUT_CHANNEL)
             .setSmallIcon(R.drawable.ic_notification_monochrome)
             .setContentTitle(title.ifBlank { context.getString(R.string.workout) })
             .setContentText("${context.getString(R.string.completed_sets)}: $completedSets/$totalSets")
             .setWhen(startedAt)
             .setUsesChronometer(true)
-            .setOngoing(sticky)
+            .setOngoing(true)
             .setOnlyAlertOnce(true)
             .setContentIntent(openApp())
             .build()

@@ -21,7 +21,6 @@ class WorkoutService : Hilt_WorkoutService() {
                     startedAt = intent?.getLongExtra(WorkoutServiceManager.EXTRA_STARTED_AT, System.currentTimeMillis()) ?: System.currentTimeMillis(),
                     completedSets = intent?.getIntExtra(WorkoutServiceManager.EXTRA_COMPLETED_SETS, 0) ?: 0,
                     totalSets = intent?.getIntExtra(WorkoutServiceManager.EXTRA_TOTAL_SETS, 0) ?: 0,
-                    sticky = intent?.getBooleanExtra(WorkoutServiceManager.EXTRA_STICKY, true) ?: true,
                 )
                 if (Build.VERSION.SDK_INT >= 29) {
                     startForeground(NotificationHelper.WORKOUT_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)

@@ -8,9 +8,6 @@ class WorkoutServiceManager(private val context: Context) {
     var isRunning = false
         private set
 
-    /** The "stick status bar" setting (kept current by MainActivity): whether the workout notification is ongoing. */
-    var stickyNotification = true
-
     /** Starts the service, or refreshes its notification, for the running workout. */
     fun startWorkoutService(title: String, startedAt: Long, completedSets: Int, totalSets: Int) {
         val intent = Intent(context, WorkoutService::class.java)
@@ -18,7 +15,6 @@ class WorkoutServiceManager(private val context: Context) {
             .putExtra(EXTRA_STARTED_AT, startedAt)
             .putExtra(EXTRA_COMPLETED_SETS, completedSets)
             .putExtra(EXTRA_TOTAL_SETS, totalSets)
-            .putExtra(EXTRA_STICKY, stickyNotification)
         runCatching { context.startForegroundService(intent) }.onSuccess { isRunning = true }
     }
 
@@ -39,6 +35,5 @@ class WorkoutServiceManager(private val context: Context) {
         const val EXTRA_STARTED_AT = "startedAt"
         const val EXTRA_COMPLETED_SETS = "completedSets"
         const val EXTRA_TOTAL_SETS = "totalSets"
-        const val EXTRA_STICKY = "sticky"
     }
 }

@@ -5,6 +5,9 @@ import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,8 +28,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -42,6 +52,8 @@ import org.syraro.R
 import org.syraro.nav.Route
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
+import org.syraro.ui.components.rememberStickyHeaderScrollConnection
+import org.syraro.ui.components.rememberStickyHeaderScrollState
 import org.syraro.ui.models.UiExerciseWithSets
 import org.syraro.ui.screens.shared.SharedViewModel
 import org.syraro.util.Formatter
@@ -65,6 +77,7 @@ fun WorkoutScreen(
     val idSetWithRunningStopwatch by viewModel.idSetWithRunningStopwatch.collectAsStateWithLifecycle()
     val stopwatchPaused by viewModel.stopwatchPaused.collectAsStateWithLifecycle()
     val keepScreenOn by viewModel.userPreferences.keepScreenOn.collectAsStateWithLifecycle()
+    val stickyStatusBar by viewModel.stickyStatusBar.collectAsStateWithLifecycle()
     val selectedExercises by sharedViewModel.selectedExercises.collectAsStateWithLifecycle()
 
     // Exercises picked in the library come back through the shared view model.
@@ -96,6 +109,14 @@ fun WorkoutScreen(
 
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    // The status line above the list: with "stick status bar" on it slides away while the list scrolls down.
+    val headerState = rememberStickyHeaderScrollState()
+    val headerConnection = rememberStickyHeaderScrollConnection(headerState, enabled = stickyStatusBar)
+    LaunchedEffect(listState, stickyStatusBar) {
+        // Off, the header is always treated as at the top, so it never moves.
+        snapshotFlow { (listState.firstVisibleItemIndex == 0 || !stickyStatusBar) to listState.firstVisibleItemScrollOffset }
+            .collect { (atTop, offset) -> headerState.updateScrollPosition(atTop, offset) }
+    }
     val addSetToExercise = remember(viewModel) { AddSetToExerciseRef(viewModel)::invoke }
     val deleteSet = remember(viewModel) { DeleteSetRef(viewModel)::invoke }
     val updateExerciseNotes = remember(viewModel) { UpdateExerciseNotesRef(viewModel)::invoke }
@@ -124,15 +145,11 @@ fun WorkoutScreen(
             )
         },
         bottomBar = {
-            Surface(tonalElevation = 3.dp) {
+            if (idSetWithRunningStopwatch != null || restTimer > 0) Surface(tonalElevation = 3.dp) {
                 Column(
                     Modifier.fillMaxWidth().navigationBarsPadding().padding(12.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
                 ) {
-                    Text(
-                        "${stringResource(R.string.elapsed_time)}: ${Formatter.formatTime(timeElapsed)} · " +
-                            "${stringResource(R.string.completed_sets)}: ${setCount.first}/${setCount.second}"
-                    )
                     if (idSetWithRunningStopwatch != null) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             val time = exercises.flatMap { it.sets }.firstOrNull { it.id == idSetWithRunningStopwatch }?.elapsedTime ?: 0
@@ -197,13 +214,32 @@ fun WorkoutScreen(
             updateIdSetWithRunningStopwatch = updateIdSetWithRunningStopwatch,
             applyPreviousSetPerformance = applyPreviousSetPerformance,
         )
-        SyraRoLazyColumn(contentPadding = padding, state = listState) {
-            if (exercises.isEmpty()) item(content = ComposableSingletonsWorkoutScreen.emptyWorkoutContent)
-            items(
-                count = exercises.size,
-                key = ItemKeyFunction({ _, item -> (item as UiExerciseWithSets).exercise.id }, exercises),
-                contentType = ItemTypeFunction(exercises),
-            ) { index -> itemContent(this, index) }
+        Box(Modifier.fillMaxSize().padding(top = padding.calculateTopPadding()).clipToBounds()) {
+            val headerHeight = with(LocalDensity.current) { headerState.headerHeightPx.toDp() }
+            SyraRoLazyColumn(
+                modifier = Modifier.nestedScroll(headerConnection),
+                contentPadding = PaddingValues(top = headerHeight, bottom = padding.calculateBottomPadding()),
+                state = listState,
+            ) {
+                if (exercises.isEmpty()) item(content = ComposableSingletonsWorkoutScreen.emptyWorkoutContent)
+                items(
+                    count = exercises.size,
+                    key = ItemKeyFunction({ _, item -> (item as UiExerciseWithSets).exercise.id }, exercises),
+                    contentType = ItemTypeFunction(exercises),
+                ) { index -> itemContent(this, index) }
+            }
+            Surface(
+                Modifier.fillMaxWidth().testTag("statusHeader")
+                    .onSizeChanged { headerState.onHeaderSizeChanged(it.height) }
+                    .graphicsLayer { translationY = headerState.translationY },
+                tonalElevation = 3.dp,
+            ) {
+                Text(
+                    "${stringResource(R.string.elapsed_time)}: ${Formatter.formatTime(timeElapsed)} · " +
+                        "${stringResource(R.string.completed_sets)}: ${setCount.first}/${setCount.second}",
+                    Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                )
+            }
         }
     }
 }

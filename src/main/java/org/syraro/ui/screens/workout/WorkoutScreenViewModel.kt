@@ -61,6 +61,9 @@ class WorkoutScreenViewModel @Inject constructor(
 ) : ViewModel() {
     private val routeWorkoutId = runCatching { savedStateHandle.toRoute<Route.WorkoutScreen>().workoutId }.getOrDefault(0L)
 
+    /** The "stick status bar" setting: whether the status header slides away while the exercises scroll down. */
+    val stickyStatusBar: StateFlow<Boolean> = userPreferences.stickyStatusBar
+
     private val _workout = MutableStateFlow<UiWorkout?>(null)
     val workout: StateFlow<UiWorkout?> = _workout.asStateFlow()
 
