@@ -229,9 +229,10 @@ fun WorkoutScreen(
                 ) { index -> itemContent(this, index) }
             }
             Surface(
-                Modifier.fillMaxWidth().testTag("statusHeader")
+                Modifier.fillMaxWidth()
                     .onSizeChanged { headerState.onHeaderSizeChanged(it.height) }
-                    .graphicsLayer { translationY = headerState.translationY },
+                    .graphicsLayer { translationY = headerState.translationY }
+                    .testTag("statusHeader"),
                 tonalElevation = 3.dp,
             ) {
                 Text(

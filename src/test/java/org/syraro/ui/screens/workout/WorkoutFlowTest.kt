@@ -3,6 +3,13 @@ package org.syraro.ui.screens.workout
 import android.Manifest
 import android.view.WindowManager
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
@@ -222,5 +229,32 @@ class WorkoutFlowTest {
         compose.click(str(R.string.profile))
         compose.await(hasText("Arm day"))
         assertFalse(graph.workoutServiceManagerProvider.get().isRunning)
+    }
+
+    /** "Stick status bar": the status header slides away while dragging the exercises up, back when dragging down. */
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    fun stickyStatusHeader() {
+        runBlocking {
+            userPreferences().saveStickyStatusBar(true)
+            val sets = List(6) { Set(load = 20.0, reps = 10) }
+            graph.workoutRepositoryProvider.get().saveWorkout(
+                WorkoutWithExercisesAndSets(
+                    Workout(state = WorkoutState.RUNNING),
+                    List(3) { ExerciseWithSets(Exercise(idExerciseDC = "dumbbell_curl"), sets) },
+                )
+            )
+        }
+        compose.leaveWelcome()
+        compose.click(str(R.string.resume_workout))
+        val header = compose.await(hasTestTag("statusHeader"))
+        val top = header.getUnclippedBoundsInRoot().top
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeUp() }
+        compose.waitForIdle()
+        assertTrue(header.getUnclippedBoundsInRoot().top < top)
+        compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown(endY = centerY) }
+        compose.waitForIdle()
+        assertEquals(top, header.getUnclippedBoundsInRoot().top)
     }
 }
