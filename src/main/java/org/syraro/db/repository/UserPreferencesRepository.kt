@@ -47,7 +47,7 @@ class UserPreferencesRepository @Inject constructor(
     val requestPermissionNextTime: StateFlow<Boolean> = pref(REQUEST_PERMISSION_NEXT_TIME, true)
     val isSupporter: StateFlow<Boolean> = pref(IS_SUPPORTER, false)
     val themeMode: StateFlow<ThemeMode> = enumPref(THEME_MODE, ThemeMode.FOLLOW_SYSTEM, ThemeMode::valueOf)
-    val dynamicColor: StateFlow<Boolean> = pref(DYNAMIC_COLOR, true)
+    val dynamicColor: StateFlow<Boolean> = pref(DYNAMIC_COLOR, false)
     val unitSystem: StateFlow<UnitSystem> = enumPref(UNIT_SYSTEM, UnitSystem.METRIC, UnitSystem::valueOf)
     val keepScreenOn: StateFlow<Boolean> = pref(KEEP_SCREEN_ON, false)
     val restTimerSoundOn: StateFlow<Boolean> = pref(REST_TIMER_SOUND_ON, true)

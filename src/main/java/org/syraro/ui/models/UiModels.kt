@@ -84,9 +84,3 @@ data class SetPerformance(
     val elapsedTime: Int = 0,
 )
 
-/** A set with a running timer (rest countdown or stopwatch), [seconds] as shown. */
-@Immutable
-data class TimedSet(
-    val set: UiSet,
-    val seconds: Int,
-)
