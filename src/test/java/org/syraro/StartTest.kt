@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import org.syraro.activities.MainActivity
 import org.syraro.db.repository.UserPreferencesRepository
+import org.syraro.ui.screens.exercises.graph
 import org.syraro.util.GlobalExceptionHandler
 
 internal val app: MainApplication get() = ApplicationProvider.getApplicationContext()
@@ -33,9 +34,7 @@ internal fun ComposeTestRule.idleUntil(condition: () -> Boolean) =
     waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
 /** The app's own preferences repository, from its Hilt graph. */
-internal fun userPreferences(): UserPreferencesRepository =
-    (app.generatedComponent() as DaggerMainApplication_HiltComponents_SingletonC.SingletonCImpl)
-        .userPreferencesRepositoryProvider.get()
+internal fun userPreferences(): UserPreferencesRepository = graph.userPreferencesRepositoryProvider.get()
 
 @RunWith(AndroidJUnit4::class)
 class StartTest {

@@ -32,14 +32,13 @@ import org.syraro.db.relations.ExerciseWithSets
 import org.syraro.db.relations.WorkoutWithExercisesAndSets
 import org.syraro.enums.WorkoutState
 import org.syraro.str
+import org.syraro.ui.screens.workout.leaveWelcome
 
 internal val graph: SingletonCImpl get() = app.generatedComponent() as SingletonCImpl
 
 /** Leaves the first-run Welcome screen for good and opens the library from Home. */
 internal fun AndroidComposeTestRule<*, *>.openLibrary() {
-    runBlocking { graph.datasetRepositoryProvider.get().getDataset().first { it.isNotEmpty() } }
-    onNodeWithText(str(R.string.menu)).performClick()
-    onNodeWithText(str(R.string.do_not_show_again)).performClick()
+    leaveWelcome()
     onNodeWithText(str(R.string.library)).performClick()
 }
 
