@@ -9,6 +9,7 @@ import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.Font
@@ -35,7 +36,8 @@ fun SyraRoTheme(
     val colorScheme = when {
         dynamicColor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
             if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
-        dark -> darkColorScheme(primary = primary)
+        // The app's primary is dark in both schemes, so text on it stays white as in the light scheme.
+        dark -> darkColorScheme(primary = primary, onPrimary = Color.White)
         else -> lightColorScheme(primary = primary)
     }
     MaterialTheme(colorScheme = colorScheme, typography = appTypography, content = content)

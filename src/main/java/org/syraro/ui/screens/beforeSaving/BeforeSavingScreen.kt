@@ -51,7 +51,7 @@ fun BeforeSavingScreen(
         }),
         buttonLabels = listOf(stringResource(R.string.save)),
     ) { padding ->
-        SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = padding) {
+        SyraRoLazyColumn(contentPadding = padding) {
             // The fields appear once the workout is loaded, so its stored title can't overwrite typing.
             totals?.let { t ->
                 item {

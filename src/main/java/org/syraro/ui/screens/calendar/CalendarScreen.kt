@@ -63,7 +63,7 @@ fun CalendarScreen(
     val dayWorkouts = byDay[selected].orEmpty()
 
     SyraRoScaffold(title = AnnotatedString(stringResource(R.string.calendar)), onBack = { navController.navigateUp() }) { padding ->
-        SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = padding) {
+        SyraRoLazyColumn(contentPadding = padding) {
             item {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = { viewModel.moveMonth(-1) }) { Icon(painterResource(R.drawable.ic_arrow_back), null) }

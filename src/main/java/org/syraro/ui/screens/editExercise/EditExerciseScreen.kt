@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -93,7 +92,7 @@ fun EditExerciseScreen(
                 OutlinedTextField(
                     value = exercise.name,
                     onValueChange = { name -> viewModel.update { it.copy(name = name) } },
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    modifier = Modifier.fillMaxWidth(),
                     label = { Text(stringResource(R.string.name)) },
                     isError = nameError,
                     supportingText = if (nameError) { { Text(stringResource(R.string.title_cannot_be_empty)) } } else null,
@@ -149,7 +148,7 @@ fun EditExerciseScreen(
                 OutlinedTextField(
                     value = instructions,
                     onValueChange = viewModel::updateInstructions,
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    modifier = Modifier.fillMaxWidth(),
                     label = { Text(stringResource(R.string.instructions)) },
                     minLines = 3,
                 )
@@ -170,7 +169,7 @@ private fun <T> List<T>.toggle(value: T) = if (value in this) this - value else 
 
 @Composable
 private fun Group(label: Int, chips: @Composable () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+    Column(Modifier.fillMaxWidth()) {
         Text(stringResource(label), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { chips() }
     }

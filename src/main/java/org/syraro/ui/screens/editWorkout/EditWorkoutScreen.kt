@@ -4,7 +4,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -89,7 +87,7 @@ fun EditWorkoutScreen(
         }),
         buttonLabels = listOf(stringResource(R.string.save)),
     ) { padding ->
-        SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = padding) {
+        SyraRoLazyColumn(contentPadding = padding) {
             item {
                 OutlinedTextField(
                     value = workout.title,

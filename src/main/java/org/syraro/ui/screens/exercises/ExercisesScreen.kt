@@ -94,7 +94,7 @@ fun ExercisesScreen(
         SyraRoLazyColumn(contentPadding = padding) {
             item {
                 Row(
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     OutlinedTextField(
@@ -125,7 +125,6 @@ fun ExercisesScreen(
                     modifier = with(sharedTransitionScope) {
                         Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = 16.dp)
                             .sharedBounds(rememberSharedContentState(exerciseKey(exercise.id)), animatedContentScope)
                     },
                     shape = MaterialTheme.shapes.extraLarge,

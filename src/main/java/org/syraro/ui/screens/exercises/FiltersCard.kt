@@ -25,7 +25,7 @@ import org.syraro.util.Formatter
 /** One chip row per filter ("any" clears it) and the custom-only chip. */
 @Composable
 fun FiltersCard(filters: ExerciseFilters, onFiltersChange: ((ExerciseFilters) -> ExerciseFilters) -> Unit) {
-    ElevatedCard(Modifier.fillMaxWidth().padding(horizontal = 16.dp), shape = MaterialTheme.shapes.extraLarge) {
+    ElevatedCard(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.extraLarge) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Chip(stringResource(R.string.show_only_custom_exercises), filters.onlyCustom) {
                 onFiltersChange { it.copy(onlyCustom = !it.onlyCustom) }

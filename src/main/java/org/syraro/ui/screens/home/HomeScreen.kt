@@ -92,7 +92,7 @@ fun HomeScreen(
         )
     }
 
-    SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = contentPadding) {
+    SyraRoLazyColumn(contentPadding = contentPadding) {
         item {
             val running = runningWorkout
             if (running == null) {

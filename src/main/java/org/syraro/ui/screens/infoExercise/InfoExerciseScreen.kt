@@ -135,7 +135,7 @@ fun InfoExerciseScreen(
 private fun DetailsPage(exercise: ExerciseDC) {
     val primary = exercise.primaryMuscles
     val secondary = exercise.secondaryMuscles
-    SyraRoLazyColumn(contentPadding = PaddingValues(16.dp)) {
+    SyraRoLazyColumn(contentPadding = PaddingValues(vertical = 16.dp)) {
         if (exercise.images.isNotEmpty()) {
             item {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -213,7 +213,7 @@ private fun RecordsSection(points: List<Point>?) {
     val best = perWorkout.fold(ExerciseRecords(), ExerciseRecords::best)
     var kind by rememberSaveable { mutableStateOf(RecordKind.HEAVIEST_WEIGHT) }
     val seconds = stringResource(R.string.second_abbreviation)
-    Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         ElevatedCard(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.extraLarge) {
             Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 RecordKind.entries.forEach { k ->

@@ -84,7 +84,6 @@ fun InfoWorkoutScreen(
             SyraRoLazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = 15.dp)
                     .sharedBounds(rememberSharedContentState(key = workoutId), animatedVisibilityScope = animatedContentScope),
                 contentPadding = padding,
             ) {

@@ -108,7 +108,6 @@ fun MeasurementScreen(
     ) { padding ->
         SyraRoLazyColumn(
             contentPadding = PaddingValues(
-                start = 16.dp, end = 16.dp,
                 top = padding.calculateTopPadding() + 8.dp,
                 bottom = padding.calculateBottomPadding() + 16.dp,
             ),

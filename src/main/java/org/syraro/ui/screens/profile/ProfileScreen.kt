@@ -47,7 +47,7 @@ fun ProfileScreen(
     val toStatistics = { navController.navigate(Route.StatisticsScreen) }
     val toCalendar = { navController.navigate(Route.CalendarScreen) }
 
-    SyraRoLazyColumn(modifier = Modifier.padding(horizontal = 15.dp), contentPadding = contentPadding) {
+    SyraRoLazyColumn(contentPadding = contentPadding) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 IconButton(onClick = { navController.navigate(Route.TutorialScreen()) }, content = helpIconLambda)

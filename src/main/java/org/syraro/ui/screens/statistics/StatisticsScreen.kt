@@ -73,7 +73,6 @@ fun StatisticsScreen(
     ) { padding ->
         SyraRoLazyColumn(
             contentPadding = PaddingValues(
-                start = 16.dp, end = 16.dp,
                 top = padding.calculateTopPadding(),
                 bottom = padding.calculateBottomPadding() + 16.dp,
             ),
