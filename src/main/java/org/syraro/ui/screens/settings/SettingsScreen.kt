@@ -1,8 +1,5 @@
 package org.syraro.ui.screens.settings
 
-import android.app.LocaleManager
-import android.os.Build
-import android.os.LocaleList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -14,11 +11,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
@@ -34,9 +27,6 @@ import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
 import org.syraro.ui.models.autoUnitSuffix
 
-/** App languages offered besides the system's, as language tags with their own names. */
-private val languages = listOf("en" to R.string.language_english_nt, "it" to R.string.language_italian_nt)
-
 @Composable
 fun SettingsScreen(navController: NavHostController, viewModel: SettingsScreenViewModel = hiltViewModel()) {
     val themeMode by viewModel.themeMode.collectAsStateWithLifecycle()
@@ -45,8 +35,6 @@ fun SettingsScreen(navController: NavHostController, viewModel: SettingsScreenVi
     val keepScreenOn by viewModel.keepScreenOn.collectAsStateWithLifecycle()
     val restTimerSoundOn by viewModel.restTimerSoundOn.collectAsStateWithLifecycle()
     val stickyStatusBar by viewModel.stickyStatusBar.collectAsStateWithLifecycle()
-    val localeManager = LocalContext.current.takeIf { Build.VERSION.SDK_INT >= 33 }?.getSystemService(LocaleManager::class.java)
-    var language by remember { mutableStateOf(localeManager?.applicationLocales?.get(0)?.language) }
 
     SyraRoScaffold(AnnotatedString(stringResource(R.string.settings)), onBack = navController::navigateUp) { padding ->
         SyraRoLazyColumn(contentPadding = padding) {
@@ -89,12 +77,6 @@ fun SettingsScreen(navController: NavHostController, viewModel: SettingsScreenVi
                     stringResource(if (stickyStatusBar) R.string.stick_status_bar_desc else R.string.not_stick_status_bar_desc),
                     stickyStatusBar,
                 ) { viewModel.update { saveStickyStatusBar(it) } }
-            }
-            if (localeManager != null) item {
-                ChoiceRow(stringResource(R.string.language), languages.map { it.first to stringResource(it.second) }, language) {
-                    language = it
-                    localeManager.applicationLocales = LocaleList.forLanguageTags(it)
-                }
             }
         }
     }
