@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,8 +15,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import org.syraro.R
 import org.syraro.enums.InfoMode
 import org.syraro.ui.components.modalBottomSheets.InfoModalBottomSheet
 
@@ -50,6 +54,7 @@ fun HeadlineText(
         )
         // The icon is shown only when a mode is given.
         if (mode != null) IconButton(onClick = { infoState = mode }) {
+            Icon(painterResource(R.drawable.ic_info), stringResource(R.string.info))
         }
     }
 }

@@ -9,10 +9,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
@@ -63,7 +66,7 @@ class StatisticsTest {
     /**
      * Load over the past week counts the body weight in force when a bodyweight workout ended (not a
      * later one); the past year adds the old workout; an empty chart shows not-enough-data; tapping a
-     * point opens its workout.
+     * point opens its workout; the heading's info button explains the statistics.
      */
     @Test
     fun chartsAndDistributionsByPeriod() {
@@ -115,6 +118,11 @@ class StatisticsTest {
         show(hasContentDescription(str(R.string.load)))
         chart.captureToImage()
         compose.onNodeWithText(str(R.string.tap_a_workout)).assertExists()
+
+        // The Statistics heading's info button opens its explanation.
+        list.performScrollToIndex(0)
+        compose.onAllNodesWithContentDescription(str(R.string.info)).onFirst().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(str(R.string.statistics_desc)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
 
