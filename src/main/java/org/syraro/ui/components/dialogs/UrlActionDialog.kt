@@ -32,8 +32,11 @@ fun UrlActionDialog(url: String, onDismiss: () -> Unit) {
             val openBrowser: () -> Unit =
                 remember(url, context, onDismiss) {
                     {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        // WEB_URL also passes a bare domain, which no activity opens without a scheme.
+                        val withScheme = if (Regex("^\\w+://").containsMatchIn(url)) url else "https://$url"
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(withScheme))
                         context.startActivity(intent)
+                        onDismiss()
                     }
                 }
             TextButton(openBrowser) {

@@ -72,6 +72,7 @@ fun InputModalBottomSheet(
             if (initialState != state && !isAnyNumberPickerChanging) {
                 delay(700.milliseconds)
                 sheetState.hide()
+                onDismissRequest()
             }
         }
     }
