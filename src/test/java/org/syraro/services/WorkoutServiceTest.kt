@@ -31,7 +31,7 @@ import org.syraro.ui.screens.workout.until
 class WorkoutServiceTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    /** J15: the running workout starts the foreground service; a rest ending out of sight asks for the rest-over notification. */
+    /** The running workout starts the foreground service; a rest ending out of sight asks for the rest-over notification. */
     @Test
     fun foregroundNotificationAndRestOver() {
         compose.startWorkoutWithCurl()

@@ -75,7 +75,7 @@ private fun AndroidComposeTestRule<*, *>.gone(text: String) = until { onAllNodes
 class RoutinesAndPastWorkoutsTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    /** J5: create (empty title refused, discard dialog), edit, reorder, start, unlink, delete routines. */
+    /** Create (empty title refused, discard dialog), edit, reorder, start, unlink, delete routines. */
     @Test
     fun routines() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -128,7 +128,7 @@ class RoutinesAndPastWorkoutsTest {
         compose.until { workouts(WorkoutState.ROUTINE).map { it.title } == listOf("Push A") }
     }
 
-    /** J6: a saved workout in the Profile overview and list; its details, edit and delete. */
+    /** A saved workout in the Profile overview and list; its details, edit and delete. */
     @Test
     fun pastWorkouts() {
         compose.startWorkoutWithCurl()
@@ -156,7 +156,7 @@ class RoutinesAndPastWorkoutsTest {
         assertEquals(emptyList<Any>(), workouts(WorkoutState.COMPLETED))
     }
 
-    /** J7: the calendar lists the day's workouts; another day has none; a tap opens the details. */
+    /** The calendar lists the day's workouts; another day has none; a tap opens the details. */
     @Test
     fun calendar() {
         compose.startWorkoutWithCurl()

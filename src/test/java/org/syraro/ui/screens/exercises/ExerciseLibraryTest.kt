@@ -50,7 +50,7 @@ internal fun AndroidComposeTestRule<*, *>.await(text: String) =
 class ExerciseLibraryTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    /** J8: search, filter, no result; details, history and records of a logged exercise. */
+    /** Search, filter, no result; details, history and records of a logged exercise. */
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
     fun searchFilterAndInfo() {
@@ -84,7 +84,7 @@ class ExerciseLibraryTest {
         compose.onNodeWithText(str(R.string.not_enough_data)).assertDoesNotExist()
     }
 
-    /** J9: create (an empty name refused), edit and delete a custom exercise. */
+    /** Create (an empty name refused), edit and delete a custom exercise. */
     @Test
     fun createEditAndDeleteCustomExercise() {
         compose.openLibrary()

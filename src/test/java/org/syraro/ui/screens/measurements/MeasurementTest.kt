@@ -37,7 +37,7 @@ class MeasurementTest {
 
     private fun save() = compose.onNodeWithText(str(R.string.save)).performScrollTo().performClick()
 
-    /** J11: add a measurement, edit it in place, offer its weight for the next one, delete it after confirming. */
+    /** Add a measurement, edit it in place, offer its weight for the next one, delete it after confirming. */
     @Test
     fun addEditAndDelete() {
         compose.onNodeWithText(str(R.string.menu)).performClick()

@@ -57,7 +57,7 @@ private fun workout(title: String, completed: LocalDateTime, vararg exercises: E
 private fun exercise(id: String, mode: SetMode, vararg sets: Set, dc: ExerciseDC = ExerciseDC(id)) =
     ExerciseWithSets(Exercise(idExerciseDC = id, setMode = mode), sets.toList(), dc)
 
-/** J10 from the app's start on workouts saved in its database. */
+/** Statistics from the app's start, on workouts saved in its database. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatisticsTest {

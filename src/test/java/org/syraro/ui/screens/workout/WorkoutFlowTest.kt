@@ -114,7 +114,7 @@ private fun runningWorkout() = runBlocking { graph.workoutRepositoryProvider.get
 class WorkoutFlowTest {
     @get:Rule val compose = createAndroidComposeRule<MainActivity>()
 
-    /** J2: start an empty workout through the permission screen, resume it, discard it. */
+    /** Start an empty workout through the permission screen, resume it, discard it. */
     @Test
     fun startResumeDiscard() {
         compose.leaveWelcome()
@@ -141,7 +141,7 @@ class WorkoutFlowTest {
         compose.await(hasText(str(R.string.add_to_empty_workout)))
     }
 
-    /** J3: exercises, sets, values through the input sheet, previous performance, rest timer, stopwatch, settings. */
+    /** Exercises, sets, values through the input sheet, previous performance, rest timer, stopwatch, settings. */
     @Test
     fun logAWorkout() {
         runBlocking {
@@ -205,7 +205,7 @@ class WorkoutFlowTest {
         assertTrue(set.completed)
     }
 
-    /** J4: finish, title refused when empty or over 30 characters, save, success, listed in Profile. */
+    /** Finish, title refused when empty or over 30 characters, save, success, listed in Profile. */
     @Test
     fun finishAndSave() {
         compose.startWorkoutWithCurl()
