@@ -8,20 +8,20 @@ import org.syraro.db.entity.ExerciseDC
 import org.syraro.db.entity.Set
 
 /**
- * Room fills sets by matching exercise_log_id to this exercise's id; a new default exercise starts
- * with one Set.
+ * Room fills sets by matching exerciseId to this exercise's id, and exerciseDC by its idExerciseDC;
+ * a new default exercise starts with one Set.
  */
 @Serializable
 data class ExerciseWithSets(
     @Embedded val exercise: Exercise = Exercise(),
     @Relation(
         parentColumn = "id",
-        entityColumn = "exercise_log_id"
+        entityColumn = "exerciseId"
     )
     val sets: List<Set> = listOf(Set()),
 
     @Relation(
-        parentColumn = "id",
+        parentColumn = "idExerciseDC",
         entityColumn = "id"
     )
     val exerciseDC: ExerciseDC = ExerciseDC()

@@ -7,7 +7,7 @@ import org.syraro.db.entity.Exercise
 import org.syraro.db.entity.Workout
 
 /**
- * entity names Exercise because ExerciseWithSets isn't a table; rows match by workout_id, with
+ * entity names Exercise because ExerciseWithSets isn't a table; rows match by workoutId, with
  * nested relations loaded.
  */
 @Serializable
@@ -17,7 +17,7 @@ data class WorkoutWithExercisesAndSets(
     @Relation(
         entity = Exercise::class,
         parentColumn = "id",
-        entityColumn = "workout_id"
+        entityColumn = "workoutId"
     )
     val exercisesWithSets: List<ExerciseWithSets>
 )
