@@ -8,6 +8,6 @@ public abstract class AppModule_ProvideMainActivityClassFactory implements Provi
    * Throws if AppModule returns null, so a null is never injected.
    */
   public static Class provideMainActivityClass() {
-    return (Class) Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMainActivityClass());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMainActivityClass());
   }
 }

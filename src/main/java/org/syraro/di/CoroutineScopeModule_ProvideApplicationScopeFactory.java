@@ -10,6 +10,6 @@ public abstract class CoroutineScopeModule_ProvideApplicationScopeFactory implem
    * Returns the module's scope. A null result throws instead of reaching injected classes.
    */
   public static CoroutineScope provideApplicationScope() {
-    return (CoroutineScope) Preconditions.checkNotNullFromProvides(CoroutineScopeModule.INSTANCE.provideApplicationScope());
+    return Preconditions.checkNotNullFromProvides(CoroutineScopeModule.INSTANCE.provideApplicationScope());
   }
 }

@@ -13,6 +13,6 @@ public abstract class DataStoreModule_ProvidePreferencesDataStoreFactory impleme
    * injected.
    */
   public static DataStore providePreferencesDataStore(Context context) {
-    return (DataStore) Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePreferencesDataStore(context));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePreferencesDataStore(context));
   }
 }

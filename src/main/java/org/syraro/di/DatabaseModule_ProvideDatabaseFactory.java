@@ -12,6 +12,6 @@ public abstract class DatabaseModule_ProvideDatabaseFactory implements Provider 
    * Builds the database through DatabaseModule. A null result throws here rather than later.
    */
   public static AppDatabase provideDatabase(Context context) {
-    return (AppDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 }

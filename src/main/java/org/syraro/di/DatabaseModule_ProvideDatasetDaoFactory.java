@@ -11,6 +11,6 @@ public abstract class DatabaseModule_ProvideDatasetDaoFactory implements Provide
    * Takes the DAO from the given database. A null DAO throws rather than being injected.
    */
   public static DatasetDao provideDatasetDao(AppDatabase appDatabase) {
-    return (DatasetDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatasetDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatasetDao(appDatabase));
   }
 }

@@ -11,6 +11,6 @@ public abstract class DatabaseModule_ProvideMeasurementDaoFactory implements Pro
    * Takes the DAO from the given database. A null DAO throws here instead of being injected.
    */
   public static MeasurementDao provideMeasurementDao(AppDatabase appDatabase) {
-    return (MeasurementDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMeasurementDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMeasurementDao(appDatabase));
   }
 }

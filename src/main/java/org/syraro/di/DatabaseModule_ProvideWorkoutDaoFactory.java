@@ -11,6 +11,6 @@ public abstract class DatabaseModule_ProvideWorkoutDaoFactory implements Provide
    * Takes the DAO from the given database. A null DAO throws rather than being injected.
    */
   public static WorkoutDao provideWorkoutDao(AppDatabase appDatabase) {
-    return (WorkoutDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideWorkoutDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideWorkoutDao(appDatabase));
   }
 }
