@@ -159,9 +159,8 @@ internal fun RefinedRow(
         }
 
         // ── Row 2: author · license (only when data present) ──────────────────────────────────
-        val rawAuthor = library.author
         // The author is null when blank or when the author badge is off.
-        val author = rawAuthor.takeIf { it.isNotBlank() && badges.author }
+        val author = library.author.takeIf { it.isNotBlank() && badges.author }
         val licenseName = firstLicense?.name?.takeIf { badges.license }
 
         // The second row is skipped entirely when neither part is shown, so its 8.dp bottom
