@@ -22,7 +22,6 @@ import org.syraro.nav.Route
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
 import org.syraro.ui.components.dialogs.UrlActionDialog
-import org.syraro.ui.screens.about.ComposableSingletonsAboutScreen as S
 
 /** App identity, version, links and the entries to the tutorial, support, privacy, license and dependencies. */
 @Composable
@@ -37,13 +36,13 @@ fun AboutScreen(navController: NavHostController) {
 
     SyraRoScaffold(AnnotatedString(stringResource(R.string.about)), onBack = navController::navigateUp) { padding ->
         SyraRoLazyColumn(contentPadding = padding) {
-            item(content = S.`lambda-2`)
-            item(content = S.`lambda-3`)
+            item(content = ComposableSingletonsAboutScreen.appLogoItem)
+            item(content = ComposableSingletonsAboutScreen.appNameItem)
             item { Text("${stringResource(R.string.version)} $version") }
             item {
-                Button({ navController.navigate(Route.SupportScreen()) }, Modifier.fillMaxWidth(), content = S.`lambda-1`)
+                Button({ navController.navigate(Route.SupportScreen()) }, Modifier.fillMaxWidth(), content = ComposableSingletonsAboutScreen.supportButtonContent)
             }
-            item(content = S.`lambda-4`)
+            item(content = ComposableSingletonsAboutScreen.infoHeadlineItem)
             item { AboutEntry(R.drawable.ic_globe, stringResource(R.string.website)) { openUrl(R.string.url_website) } }
             item { AboutEntry(R.drawable.ic_github, stringResource(R.string.source_code)) { openUrl(R.string.url_source_code) } }
             item { AboutEntry(R.drawable.ic_bug_report, stringResource(R.string.report_github)) { openUrl(R.string.url_github_search_issue) } }
@@ -68,10 +67,10 @@ fun AboutScreen(navController: NavHostController) {
                 }
             }
             item { AboutEntry(R.drawable.ic_library, stringResource(R.string.dependencies)) { navController.navigate(Route.LibrariesScreen) } }
-            item(content = S.`lambda-5`)
+            item(content = ComposableSingletonsAboutScreen.contributorsHeadlineItem)
             item { AboutEntry(R.drawable.ic_person, stringResource(R.string.founder)) { openUrl(R.string.url_IamDg) } }
             item { AboutEntry(R.drawable.ic_handshake, stringResource(R.string.contribute)) { openUrl(R.string.url_contribute) } }
-            item(content = S.`lambda-6`)
+            item(content = ComposableSingletonsAboutScreen.translatorsHeadlineItem)
             item { AboutEntry(R.drawable.ic_translate, stringResource(R.string.language_italian), stringResource(R.string.language_italian_nt)) }
         }
     }

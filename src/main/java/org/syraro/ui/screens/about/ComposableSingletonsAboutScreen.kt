@@ -40,9 +40,7 @@ object ComposableSingletonsAboutScreen {
      * Centred row in a RowScope lambda: icon, fixed gap, then the label. The label carries the
      * meaning, so the icon has no content description.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-1`: @Composable RowScope.() -> Unit = { ->
+    val supportButtonContent: @Composable RowScope.() -> Unit = { ->
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -68,9 +66,7 @@ object ComposableSingletonsAboutScreen {
      * circle. With the order swapped, square corners would show. The border reuses CircleShape so
      * the 1.dp outline follows the clipped edge.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = { ->
+    val appLogoItem: @Composable LazyItemScope.() -> Unit = { ->
         Image(
             painter = painterResource(R.drawable.ic_launcher_foreground),
             contentDescription = stringResource(R.string.app_name),
@@ -83,9 +79,7 @@ object ComposableSingletonsAboutScreen {
         )
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-3`: @Composable LazyItemScope.() -> Unit = { ->
+    val appNameItem: @Composable LazyItemScope.() -> Unit = { ->
         AppNameText(
             style = MaterialTheme.typography.displayLargeEmphasized,
         )
@@ -95,25 +89,19 @@ object ComposableSingletonsAboutScreen {
      * This heading and the two below differ only in their string resource, and each is its own
      * list item.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-4`: @Composable LazyItemScope.() -> Unit = { ->
+    val infoHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.info),
         )
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-5`: @Composable LazyItemScope.() -> Unit = { ->
+    val contributorsHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.contributors),
         )
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-6`: @Composable LazyItemScope.() -> Unit = { ->
+    val translatorsHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.translators),
         )
@@ -123,9 +111,7 @@ object ComposableSingletonsAboutScreen {
      * Uses a new controller from rememberNavController, not the app's own, so the screen can
      * render on its own.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-7`: @Composable () -> Unit = { ->
+    val aboutScreenPreview: @Composable () -> Unit = { ->
         AboutScreen(rememberNavController())
     }
 }

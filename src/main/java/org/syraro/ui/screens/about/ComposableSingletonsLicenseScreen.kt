@@ -16,18 +16,14 @@ object ComposableSingletonsLicenseScreen {
     /**
      * A fixed 60.dp spacer placed as its own list item, so the gap scrolls with the list.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = { ->
+    val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = { ->
         Spacer(Modifier.height(60.dp))
     }
 
     /**
      * The callback is an empty lambda, so the action it stands for does nothing here.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-2`: @Composable () -> Unit = { ->
+    val licenseScreenPreview: @Composable () -> Unit = { ->
         LicenseScreen({})
     }
 

@@ -13,9 +13,7 @@ import org.syraro.ui.components.MarkdownText
 
 object ComposableSingletonsPrivacyScreen {
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = { ->
+    val privacyNoticeHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(text = stringResource(R.string.privacy_notice))
     }
 
@@ -25,9 +23,7 @@ object ComposableSingletonsPrivacyScreen {
      * notification text, default-permissions heading, foreground text. Without the blank lines,
      * "##" would not start a line and would show as literal text.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = { ->
+    val permissionsNoticeItem: @Composable LazyItemScope.() -> Unit = { ->
         MarkdownText(
             stringResource(
                 R.string.privacy_notice_summary,
@@ -53,17 +49,13 @@ object ComposableSingletonsPrivacyScreen {
         )
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-3`: @Composable LazyItemScope.() -> Unit = { ->
+    val privacyPolicyHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.privacy_policy),
         )
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-4`: @Composable () -> Unit = { ->
+    val privacyScreenPreview: @Composable () -> Unit = { ->
         PrivacyScreen()
     }
 }

@@ -25,19 +25,17 @@ import org.syraro.ui.components.HeadlineText
 
 object ComposableSingletonsTutorialScreen {
 
-    @Suppress("ktlint:standard:property-naming")
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = { ->
+    val createRoutineHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.create_routine),
         )
     }
 
     /**
-     * Card body for `lambda-3`. It has a ColumnScope receiver because that is what ElevatedCard
-     * content takes. The 20.dp padding keeps the text off the card edge.
+     * Card body for `createRoutineCardItem`. It has a ColumnScope receiver because that is what
+     * ElevatedCard content takes. The 20.dp padding keeps the text off the card edge.
      */
-    @Suppress("ktlint:standard:property-naming")
-    val `lambda-2`: @Composable ColumnScope.() -> Unit = { ->
+    val createRoutineCardContent: @Composable ColumnScope.() -> Unit = { ->
         Column(
             Modifier.padding(20.dp),
             verticalArrangement = Arrangement.Top,
@@ -50,24 +48,20 @@ object ComposableSingletonsTutorialScreen {
     }
 
     /**
-     * Refers to `lambda-2` by name, so editing that lambda changes this card.
+     * Refers to `createRoutineCardContent` by name, so editing that lambda changes this card.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-3`: @Composable LazyItemScope.() -> Unit = { ->
+    val createRoutineCardItem: @Composable LazyItemScope.() -> Unit = { ->
         ElevatedCard(
-            content = `lambda-2`,
+            content = createRoutineCardContent,
             shape = MaterialTheme.shapes.extraLargeIncreased,
         )
     }
 
     /**
-     * Same layout as `lambda-2` with the complete-workout text. Used by `lambda-6`, not by the
-     * card above it.
+     * Same layout as `createRoutineCardContent` with the complete-workout text. Used by
+     * `completeWorkoutCardItem`, not by the card above it.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-4`: @Composable ColumnScope.() -> Unit = { ->
+    val completeWorkoutCardContent: @Composable ColumnScope.() -> Unit = { ->
         Column(
             Modifier.padding(20.dp),
             verticalArrangement = Arrangement.Top,
@@ -79,22 +73,19 @@ object ComposableSingletonsTutorialScreen {
         }
     }
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-5`: @Composable LazyItemScope.() -> Unit = { ->
+    val completeWorkoutHeadlineItem: @Composable LazyItemScope.() -> Unit = { ->
         HeadlineText(
             text = stringResource(R.string.complete_workout),
         )
     }
 
     /**
-     * Refers to `lambda-4`, so both tutorial cards share one shape and padding but not one body.
+     * Refers to `completeWorkoutCardContent`, so both tutorial cards share one shape and padding but
+     * not one body.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-6`: @Composable LazyItemScope.() -> Unit = { ->
+    val completeWorkoutCardItem: @Composable LazyItemScope.() -> Unit = { ->
         ElevatedCard(
-            content = `lambda-4`,
+            content = completeWorkoutCardContent,
             shape = MaterialTheme.shapes.extraLargeIncreased,
         )
     }
@@ -102,9 +93,7 @@ object ComposableSingletonsTutorialScreen {
     /**
      * Supplies a fresh controller, so navigation from here does not reach the app's own graph.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-7`: @Composable () -> Unit = { ->
+    val tutorialScreenPreview: @Composable () -> Unit = { ->
         TutorialScreen(
             controller = rememberNavController(),
         )

@@ -26,9 +26,7 @@ import org.syraro.ui.components.animations.morphShape.AnimatedMorphShapes
 
 object ComposableSingletonsWelcomeScreen {
 
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = { ->
+    val animatedLogoItem: @Composable LazyItemScope.() -> Unit = { ->
         // Shapes are shuffled once and kept across recompositions
         val shapes =
             remember {
@@ -74,22 +72,17 @@ object ComposableSingletonsWelcomeScreen {
     }
 
 
-    @Suppress("ktlint:standard:property-naming")
-    val `lambda-2`: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
+    val emptyOverflowIndicator: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `lambda-3`: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
+    val tutorialButtonMenuContent: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `lambda-4`: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
+    val continueButtonMenuContent: @Composable (ButtonGroupMenuState) -> Unit = { _ -> }
 
 
     /**
      * showMenu is an empty lambda, so nothing opens a menu from this call.
      */
-    @Suppress("ktlint:standard:property-naming")
-
-    val `lambda-5`: @Composable () -> Unit = { ->
+    val welcomeScreenContentPreview: @Composable () -> Unit = { ->
         val controller = rememberNavController()
         WelcomeScreenContent(
             navController = controller,

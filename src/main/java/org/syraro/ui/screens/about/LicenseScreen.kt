@@ -41,7 +41,7 @@ fun LicenseScreen(onBack: () -> Unit) {
             item { MarkdownText(noticeText) }
             item { HorizontalDivider() }
             item { MarkdownText(licenseText) }
-            item(content = ComposableSingletonsLicenseScreen.`lambda-1`)
+            item(content = ComposableSingletonsLicenseScreen.bottomSpacerItem)
         }
     }
 }

@@ -95,8 +95,8 @@ fun TutorialScreen(
             state = lazyColumnState,
         ) {
             // Items 0 and 1 of the list; the check above relies on this position.
-            item(content = ComposableSingletonsTutorialScreen.`lambda-1`)
-            item(content = ComposableSingletonsTutorialScreen.`lambda-3`)
+            item(content = ComposableSingletonsTutorialScreen.createRoutineHeadlineItem)
+            item(content = ComposableSingletonsTutorialScreen.createRoutineCardItem)
 
             item {
                 // Must equal the number of branches in each `when` below.
@@ -225,8 +225,8 @@ fun TutorialScreen(
 
 
             // Item 3 of the list, the scroll target for COMPLETE_WORKOUT.
-            item(content = ComposableSingletonsTutorialScreen.`lambda-5`)
-            item(content = ComposableSingletonsTutorialScreen.`lambda-6`)
+            item(content = ComposableSingletonsTutorialScreen.completeWorkoutHeadlineItem)
+            item(content = ComposableSingletonsTutorialScreen.completeWorkoutCardItem)
 
             item {
                 // Must equal the number of branches in each `when` below. With 6 pages the slider

@@ -29,7 +29,6 @@ import org.syraro.ui.components.AppNameText
 import org.syraro.ui.components.SyraRoButton
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
-import org.syraro.ui.screens.about.ComposableSingletonsWelcomeScreen as S
 
 /** First-run screen: continue, tutorial, and a menu with "do not show again". */
 @Composable
@@ -61,7 +60,7 @@ fun WelcomeScreenContent(navController: NavHostController, showMenu: () -> Unit)
         actions = listOf(showMenu),
         buttonLabels = listOf(stringResource(R.string.menu)),
         bottomBar = {
-            ButtonGroup(overflowIndicator = S.`lambda-2`, modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)) {
+            ButtonGroup(overflowIndicator = ComposableSingletonsWelcomeScreen.emptyOverflowIndicator, modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)) {
                 customItem(
                     {
                         SyraRoButton(
@@ -71,7 +70,7 @@ fun WelcomeScreenContent(navController: NavHostController, showMenu: () -> Unit)
                             onClick = { navController.navigate(Route.TutorialScreen(fromWelcomeScreen = true)) },
                         )
                     },
-                    S.`lambda-3`,
+                    ComposableSingletonsWelcomeScreen.tutorialButtonMenuContent,
                 )
                 customItem(
                     {
@@ -81,7 +80,7 @@ fun WelcomeScreenContent(navController: NavHostController, showMenu: () -> Unit)
                             onClick = { continueToMain(navController) },
                         )
                     },
-                    S.`lambda-4`,
+                    ComposableSingletonsWelcomeScreen.continueButtonMenuContent,
                 )
             }
         },
@@ -93,7 +92,7 @@ fun WelcomeScreenContent(navController: NavHostController, showMenu: () -> Unit)
                     AppNameText(MaterialTheme.typography.displayMediumEmphasized)
                 }
             }
-            item(content = S.`lambda-1`)
+            item(content = ComposableSingletonsWelcomeScreen.animatedLogoItem)
         }
     }
 }
