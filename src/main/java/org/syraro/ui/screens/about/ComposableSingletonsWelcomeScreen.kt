@@ -83,9 +83,8 @@ object ComposableSingletonsWelcomeScreen {
      * showMenu is an empty lambda, so nothing opens a menu from this call.
      */
     val welcomeScreenContentPreview: @Composable () -> Unit = { ->
-        val controller = rememberNavController()
         WelcomeScreenContent(
-            navController = controller,
+            navController = rememberNavController(),
             showMenu = {},
         )
     }
