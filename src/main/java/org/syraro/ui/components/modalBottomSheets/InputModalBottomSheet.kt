@@ -152,7 +152,7 @@ fun InputModalBottomSheet(
                     List(2) { MutableInteractionSource() }
                 }
                 ButtonGroup(
-                    overflowIndicator = InputModalBottomSheetSingletons.inputMenuPlaceholderC
+                    overflowIndicator = InputModalBottomSheetSingletons.undoClearOverflowIndicator
                 ) {
                     customItem(
                         buttonGroupContent = {
@@ -168,7 +168,7 @@ fun InputModalBottomSheet(
                                 }
                             )
                         },
-                        menuContent = InputModalBottomSheetSingletons.inputMenuPlaceholderA
+                        menuContent = InputModalBottomSheetSingletons.undoMenuContent
                     )
                     customItem(
                         buttonGroupContent = {
@@ -214,7 +214,7 @@ fun InputModalBottomSheet(
                                 }
                             )
                         },
-                        menuContent = InputModalBottomSheetSingletons.inputMenuPlaceholderB
+                        menuContent = InputModalBottomSheetSingletons.clearMenuContent
                     )
                 }
             }

@@ -13,11 +13,11 @@ internal object InputModalBottomSheetSingletons {
     /**
      * The three placeholders are empty lambdas and render no menu content.
      */
-    val inputMenuPlaceholderA: @Composable ButtonGroupMenuState.() -> Unit = {}
+    val undoMenuContent: @Composable ButtonGroupMenuState.() -> Unit = {}
 
-    val inputMenuPlaceholderB: @Composable ButtonGroupMenuState.() -> Unit = {}
+    val clearMenuContent: @Composable ButtonGroupMenuState.() -> Unit = {}
 
-    val inputMenuPlaceholderC: @Composable ButtonGroupMenuState.() -> Unit = {}
+    val undoClearOverflowIndicator: @Composable ButtonGroupMenuState.() -> Unit = {}
 
     /**
      * The state is held in remember and onValueChange writes back into it, so edits made in the

@@ -48,10 +48,10 @@ object ComposableSingletonsWorkoutScreen {
             contentDescription = stringResource(R.string.add_exercise)
         )
      }
-    val menuContentOne: @Composable (ButtonGroupMenuState.() -> Unit) = {
+    val reduceRestTimeMenuContent: @Composable (ButtonGroupMenuState.() -> Unit) = {
      }
-    val menuContentTwo: @Composable (ButtonGroupMenuState.() -> Unit) = {
+    val addRestTimeMenuContent: @Composable (ButtonGroupMenuState.() -> Unit) = {
      }
-    val menuContentThree: @Composable (ButtonGroupMenuState.() -> Unit) = {
+    val restTimeButtonsOverflowIndicator: @Composable (ButtonGroupMenuState.() -> Unit) = {
      }
 }

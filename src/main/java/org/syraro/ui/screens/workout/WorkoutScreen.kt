@@ -165,14 +165,14 @@ fun WorkoutScreen(
                     if (restTimer > 0) {
                         Text("${stringResource(R.string.rest)}: ${Formatter.formatTime(restTimer)}", style = MaterialTheme.typography.titleMedium)
                         LinearProgressIndicator(progress = { restTimerProgress }, modifier = Modifier.fillMaxWidth())
-                        ButtonGroup(overflowIndicator = ComposableSingletonsWorkoutScreen.menuContentThree) {
+                        ButtonGroup(overflowIndicator = ComposableSingletonsWorkoutScreen.restTimeButtonsOverflowIndicator) {
                             customItem(
                                 buttonGroupContent = {
                                     IconButton(onClick = { modifyRestTime(false) }) {
                                         Icon(painterResource(R.drawable.ic_replay_10), stringResource(R.string.reduce_ten_seconds))
                                     }
                                 },
-                                menuContent = ComposableSingletonsWorkoutScreen.menuContentOne,
+                                menuContent = ComposableSingletonsWorkoutScreen.reduceRestTimeMenuContent,
                             )
                             customItem(
                                 buttonGroupContent = {
@@ -180,7 +180,7 @@ fun WorkoutScreen(
                                         Icon(painterResource(R.drawable.ic_forward_10), stringResource(R.string.add_ten_seconds))
                                     }
                                 },
-                                menuContent = ComposableSingletonsWorkoutScreen.menuContentTwo,
+                                menuContent = ComposableSingletonsWorkoutScreen.addRestTimeMenuContent,
                             )
                         }
                     }
