@@ -21,7 +21,7 @@ fun PreferencesLottie() {
     // is drawn meanwhile.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.preferences_lottie))
     // With default iterations this plays once and then holds the final frame.
-    val lottieAnim by animateLottieCompositionAsState(composition = composition)
+    val progress by animateLottieCompositionAsState(composition = composition)
 
     // Tints the animation's fills with the theme's primary color
     val dynamicProperties = rememberLottieDynamicProperties(
@@ -36,7 +36,7 @@ fun PreferencesLottie() {
     // this function; width is half the parent's.
     LottieAnimation(
         composition = composition,
-        progress = { lottieAnim },
+        progress = { progress },
         modifier = Modifier.fillMaxWidth(0.5f),
         dynamicProperties = dynamicProperties,
     )

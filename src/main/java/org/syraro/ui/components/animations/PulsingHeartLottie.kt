@@ -14,7 +14,7 @@ import org.syraro.R
 fun PulsingHeartLottie(modifier: Modifier = Modifier) {
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.pulsing_heart_lottie))
     // Loops for as long as this composable stays in composition.
-    val lottieAnimation by animateLottieCompositionAsState(
+    val progress by animateLottieCompositionAsState(
         composition = composition,
         iterations = LottieConstants.IterateForever,
     )
@@ -23,7 +23,7 @@ fun PulsingHeartLottie(modifier: Modifier = Modifier) {
     // composition's own size.
     LottieAnimation(
         composition = composition,
-        progress = { lottieAnimation },
+        progress = { progress },
         modifier = modifier,
     )
 
