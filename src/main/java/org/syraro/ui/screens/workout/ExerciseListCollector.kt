@@ -19,16 +19,16 @@ class ExerciseListCollector(
         val exerciseList = value
         // Rebuilds the current list inside update, so exercise order is kept.
         model._exercises.update { oldList ->
-            oldList.mapNotNull { uiMerge ->
-                val freshExerciseDC = if (uiMerge.exerciseDC.isCustomExercise) {
+            oldList.mapNotNull { exerciseWithSets ->
+                val freshExerciseDC = if (exerciseWithSets.exerciseDC.isCustomExercise) {
                     // A custom exercise absent from the emitted list becomes null here and
                     // mapNotNull drops it.
-                    exerciseList.firstOrNull { it.id == uiMerge.exerciseDC.id }?.toUi()
+                    exerciseList.firstOrNull { it.id == exerciseWithSets.exerciseDC.id }?.toUi()
                 } else {
                     // Non-custom exercises are kept unchanged, whatever the emitted list holds.
-                    uiMerge.exerciseDC
+                    exerciseWithSets.exerciseDC
                 }
-                freshExerciseDC?.let { uiMerge.copy(exerciseDC = it) }
+                freshExerciseDC?.let { exerciseWithSets.copy(exerciseDC = it) }
             }
         }
 

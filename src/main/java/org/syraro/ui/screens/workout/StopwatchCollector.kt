@@ -21,10 +21,10 @@ class StopwatchCollector(
         if (setID != null) {
             val flattenedSets = model.exercises.value.flatMap { it.sets }
             // Only the first set with this id is used.
-            val activeSets = flattenedSets.filter { it.id == setID }.firstOrNull()
-            if (activeSets != null) {
+            val activeSet = flattenedSets.filter { it.id == setID }.firstOrNull()
+            if (activeSet != null) {
                 model.stopwatchJob = scope.launch {
-                    model.startSetStopwatch(activeSets)
+                    model.startSetStopwatch(activeSet)
                 }
             }
         }
