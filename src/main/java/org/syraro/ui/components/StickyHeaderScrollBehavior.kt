@@ -31,8 +31,7 @@ fun rememberStickyHeaderScrollState(): StickyHeaderScrollState {
     val collapsed = rememberSaveable { mutableFloatStateOf(0f) }
     // Rebuilt on recreation around the restored collapse value. isAtTop is not saved and starts as
     // true until the first scroll update.
-    val state = remember { StickyHeaderScrollState(headerHeight, collapsed) }
-    return state
+    return remember { StickyHeaderScrollState(headerHeight, collapsed) }
 }
 
 /**
@@ -52,12 +51,10 @@ fun rememberStickyHeaderScrollConnection(state: StickyHeaderScrollState, enabled
     val enabledState = rememberUpdatedState(enabled)
     // Keyed on state only. Changes to enabled reuse this connection, and a new state instance gets
     // a new one.
-    val connection = remember(state) {
+    return remember(state) {
         StickyHeaderScrollConnection(
             state = state,
             isEnabled = { enabledState.value }
         )
     }
-
-    return connection
 }

@@ -8,7 +8,6 @@ class ProgressCollector(
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // A value of 30 with initialRestTime 60 gives 0.5; the divisor is read per value.
-        val progress = value.toFloat() / model.initialRestTime
-        downstream.emit(progress)
+        downstream.emit(value.toFloat() / model.initialRestTime)
     }
 }

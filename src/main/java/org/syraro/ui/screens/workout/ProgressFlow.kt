@@ -3,9 +3,7 @@ package org.syraro.ui.screens.workout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProgressFlow(private val upstream: Flow<Int>, model: WorkoutScreenViewModel) : Flow<Float> {
-    val model = model
-
+class ProgressFlow(private val upstream: Flow<Int>, val model: WorkoutScreenViewModel) : Flow<Float> {
     /**
      * Each collect starts its own upstream collection.
      */

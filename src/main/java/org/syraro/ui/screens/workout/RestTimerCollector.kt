@@ -12,8 +12,7 @@ class RestTimerCollector(
         // An initialRestTime of 1 marks the alert as already handled, so repeated zero values stay
         // silent.
         if (model.initialRestTime != 1 && value == 0 && model.isFocused) {
-            val soundEnabled = model.userPreferences.restTimerSoundOn.value
-            if (soundEnabled) {
+            if (model.userPreferences.restTimerSoundOn.value) {
                 MediaPlayer.create(model.context, R.raw.alert_notification).apply {
                     // Frees the player once the sound finishes.
                     setOnCompletionListener { release() }
