@@ -49,12 +49,12 @@ fun rememberSyraRoMarker(
         shape = RoundedCornerShape(50)
     )
     val guideline = rememberAxisGuidelineComponent()
-    val markerBackgroundBorderColor = MaterialTheme.colorScheme.surface;
+    val markerBackgroundBorderColor = MaterialTheme.colorScheme.surface
 
     // Rebuilt, and logged, only when decimalCount or suffix changes, not on every recomposition.
     val valueFormatter = remember(decimalCount, suffix) {
         Log.d("Marker", "Suffix value:`$suffix`")
-        DefaultCartesianMarker.ValueFormatter.Companion.default(
+        DefaultCartesianMarker.ValueFormatter.default(
             decimalCount = decimalCount,
             suffix = suffix
         )
