@@ -316,7 +316,7 @@ fun AnimatedMorphShapes(
                     // spin is 90 + 90 = 180, and after the snap to 0 with target 180 it is still
                     // 180.
                     val spin =
-                        90f *
+                        quarterRotation *
                             morphProgressAnimation.value +
                             morphRotationTargetAnimation.floatValue +
                             rotationProgressAnimation.value
