@@ -19,11 +19,11 @@ fun GetAppNameInAnnotatedBuilder(
     // Dropping characters 5 to 7 colours the first five characters with the primary colour; this
     // throws if the name is shorter than eight characters.
     builder.withStyle(style.copy(color = MaterialTheme.colorScheme.primary).toSpanStyle()) {
-        append(stringResource(R.string.app_name).removeRange(5, 8).toString())
+        append(stringResource(R.string.app_name).removeRange(5, 8))
     }
     // The rest of the name, from character 5 on, keeps the style's own colour.
     builder.withStyle(style.toSpanStyle()) {
-        append(stringResource(R.string.app_name).removeRange(0, 5).toString())
+        append(stringResource(R.string.app_name).removeRange(0, 5))
     }
 }
 
