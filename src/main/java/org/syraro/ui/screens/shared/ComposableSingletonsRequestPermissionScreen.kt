@@ -19,7 +19,7 @@ import org.syraro.ui.components.animations.PreferencesLottie
 
 /** Static composable lambdas shared by the request-permission screen. */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
-object `ComposableSingletons$RequestPermissionScreenKt` {
+object ComposableSingletonsRequestPermissionScreen {
 
     /**
      * Header item: the animation sits above the title, and both are centered in a full-width

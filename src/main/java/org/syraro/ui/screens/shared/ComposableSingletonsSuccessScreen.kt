@@ -24,7 +24,7 @@ import org.syraro.enums.SuccessMessage
 
 /** Static composable lambdas shared by the success screen. */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
-object `ComposableSingletons$SuccessScreenKt` {
+object ComposableSingletonsSuccessScreen {
 
     /**
      * Empty column content: nothing is rendered in this slot.

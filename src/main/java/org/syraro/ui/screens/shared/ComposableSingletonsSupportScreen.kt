@@ -28,7 +28,7 @@ import org.syraro.ui.components.animations.PulsingHeartLottie
 
 /** Static composable lambdas shared by the support screen. */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
-object `ComposableSingletons$SupportScreenKt` {
+object ComposableSingletonsSupportScreen {
 
     /**
      * The animation takes half of the item width.

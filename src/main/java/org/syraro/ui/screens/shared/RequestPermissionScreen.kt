@@ -22,7 +22,6 @@ import org.syraro.R
 import org.syraro.nav.Route
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
-import org.syraro.ui.screens.shared.`ComposableSingletons$RequestPermissionScreenKt` as Singletons
 
 /** True when notifications may be posted (always below Android 13). */
 fun notificationsGranted(context: android.content.Context): Boolean =
@@ -47,8 +46,8 @@ fun RequestPermissionScreen(
 
     SyraRoScaffold { padding ->
         SyraRoLazyColumn(contentPadding = padding) {
-            item(content = Singletons.`lambda$-100396625`)
-            item(content = Singletons.`lambda$2028915431`)
+            item(content = ComposableSingletonsRequestPermissionScreen.`lambda$-100396625`)
+            item(content = ComposableSingletonsRequestPermissionScreen.`lambda$2028915431`)
             item {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(checked = !requestPermissionNextTime, onCheckedChange = { onCheckedChange(!it) })
@@ -56,10 +55,10 @@ fun RequestPermissionScreen(
                 }
             }
             item {
-                ButtonGroup(overflowIndicator = Singletons.`lambda$81530576`, horizontalArrangement = Arrangement.Center) {
+                ButtonGroup(overflowIndicator = ComposableSingletonsRequestPermissionScreen.`lambda$81530576`, horizontalArrangement = Arrangement.Center) {
                     customItem(
-                        buttonGroupContent = { FilledTonalButton(onClick = openWorkout, content = Singletons.`lambda$887403135`) },
-                        menuContent = Singletons.`lambda$942969086`,
+                        buttonGroupContent = { FilledTonalButton(onClick = openWorkout, content = ComposableSingletonsRequestPermissionScreen.`lambda$887403135`) },
+                        menuContent = ComposableSingletonsRequestPermissionScreen.`lambda$942969086`,
                     )
                     customItem(
                         buttonGroupContent = {
@@ -68,10 +67,10 @@ fun RequestPermissionScreen(
                                     if (notificationsGranted(context)) openWorkout()
                                     else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 },
-                                content = Singletons.`lambda$1235680681`,
+                                content = ComposableSingletonsRequestPermissionScreen.`lambda$1235680681`,
                             )
                         },
-                        menuContent = Singletons.`lambda$1121244021`,
+                        menuContent = ComposableSingletonsRequestPermissionScreen.`lambda$1121244021`,
                     )
                 }
             }

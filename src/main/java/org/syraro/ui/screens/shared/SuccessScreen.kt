@@ -170,7 +170,7 @@ fun LazyListScope.successScreenContent(
                             rotationZ = rotation
                         },
                     shape = MaterialShapes.Cookie7Sided.toShape(),
-                    content = `ComposableSingletons$SuccessScreenKt`.`lambda$-1343944000`
+                    content = ComposableSingletonsSuccessScreen.`lambda$-1343944000`
                 )
                 SuccessLottie(
                     modifier = Modifier.size(size)
@@ -278,7 +278,7 @@ fun LazyListScope.successScreenContent(
                     shapes = buttonShape,
                     contentPadding = mediumContentPadding,
                     interactionSource = interactionSource,
-                    content = `ComposableSingletons$SuccessScreenKt`.`lambda$-697399135`
+                    content = ComposableSingletonsSuccessScreen.`lambda$-697399135`
                 )
                 SyraRoButton(
                     text = stringResource(R.string.label_continue),

@@ -29,7 +29,6 @@ import org.syraro.ui.components.SyraRoButton
 import org.syraro.ui.components.SyraRoLazyColumn
 import org.syraro.ui.components.SyraRoScaffold
 import org.syraro.ui.components.dialogs.UrlActionDialog
-import org.syraro.ui.screens.shared.`ComposableSingletons$SupportScreenKt` as S
 
 /** The public key that signs supporter codes. None is made or shipped, so every code is refused. */
 const val SUPPORTER_PUBLIC_KEY = ""
@@ -99,18 +98,18 @@ fun SupportScreen(
 
     SyraRoScaffold(onBack = navController::navigateUp) { padding ->
         SyraRoLazyColumn(contentPadding = padding, state = state) {
-            item(content = S.`lambda$680696777`)
-            item(content = S.`lambda$2050078912`)
-            item(content = S.`lambda$-184965887`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$680696777`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$2050078912`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$-184965887`)
             item {
-                Button({ url = resources.getString(R.string.url_donate) }, Modifier.fillMaxWidth(), content = S.`lambda$945589554`)
+                Button({ url = resources.getString(R.string.url_donate) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.`lambda$945589554`)
             }
             item {
-                Button({ url = resources.getString(R.string.url_contribute) }, Modifier.fillMaxWidth(), content = S.`lambda$-171304331`)
+                Button({ url = resources.getString(R.string.url_contribute) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.`lambda$-171304331`)
             }
-            item(content = S.`lambda$1699834308`)
-            item(content = S.`lambda$-535210491`)
-            item(content = S.`lambda$1524712006`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$1699834308`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$-535210491`)
+            item(content = ComposableSingletonsSupportScreen.`lambda$1524712006`)
             // Reads isSupporter, so no lambda here becomes a static singleton (that holder is the given object).
             item { Text(stringResource(if (isSupporter) R.string.thank_supporter else R.string.code_desc), textAlign = TextAlign.Center) }
             if (!isSupporter) {
@@ -118,7 +117,7 @@ fun SupportScreen(
                     OutlinedTextField(
                         value = code,
                         onValueChange = { code = it; result = null },
-                        label = S.`lambda$-224963502`,
+                        label = ComposableSingletonsSupportScreen.`lambda$-224963502`,
                         isError = result != null && result != CodeCheck.VALID,
                         supportingText = result?.let { { Text(stringResource(it.message)) } },
                         modifier = Modifier.fillMaxWidth(),
