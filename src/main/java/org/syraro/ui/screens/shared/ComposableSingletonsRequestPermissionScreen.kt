@@ -25,7 +25,7 @@ object ComposableSingletonsRequestPermissionScreen {
      * Header item: the animation sits above the title, and both are centered in a full-width
      * column.
      */
-    internal val `lambda$-100396625`: @Composable LazyItemScope.() -> Unit = {
+    internal val headerContent: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -44,7 +44,7 @@ object ComposableSingletonsRequestPermissionScreen {
     /**
      * Centered body text shown as its own list item.
      */
-    internal val `lambda$2028915431`: @Composable LazyItemScope.() -> Unit = {
+    internal val worksWithoutPermissionContent: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.app_works_without_permission),
             style = MaterialTheme.typography.bodyLarge,
@@ -55,12 +55,12 @@ object ComposableSingletonsRequestPermissionScreen {
     /**
      * Draws nothing; the menu state parameter is ignored, so this menu slot stays empty.
      */
-    internal val `lambda$81530576`: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
+    internal val emptyOverflowIndicator: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
 
     /**
      * Label of the skip button.
      */
-    internal val `lambda$887403135`: @Composable RowScope.() -> Unit = {
+    internal val skipButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.skip_for_now),
             style = MaterialTheme.typography.bodyLarge
@@ -70,12 +70,12 @@ object ComposableSingletonsRequestPermissionScreen {
     /**
      * Draws nothing; the menu state parameter is ignored.
      */
-    internal val `lambda$942969086`: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
+    internal val skipMenuContent: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
 
     /**
      * Label of the continue button.
      */
-    internal val `lambda$1235680681`: @Composable RowScope.() -> Unit = {
+    internal val continueButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.label_continue),
             style = MaterialTheme.typography.bodyLarge,
@@ -85,5 +85,5 @@ object ComposableSingletonsRequestPermissionScreen {
     /**
      * Draws nothing; the menu state parameter is ignored.
      */
-    internal val `lambda$1121244021`: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
+    internal val continueMenuContent: @Composable (ButtonGroupMenuState) -> Unit = { _: ButtonGroupMenuState -> }
 }

@@ -29,14 +29,14 @@ object ComposableSingletonsSuccessScreen {
     /**
      * Empty column content: nothing is rendered in this slot.
      */
-    internal val `lambda$-1343944000`: @Composable ColumnScope.() -> Unit = {
+    internal val emptyCardContent: @Composable ColumnScope.() -> Unit = {
     }
 
     /**
      * The row fills the button width and centers its children, so the icon and text stay together
      * in the middle.
      */
-    internal val `lambda$-697399135`: @Composable RowScope.() -> Unit = {
+    internal val supportButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -64,7 +64,7 @@ object ComposableSingletonsSuccessScreen {
      * Shows the screen with a fixed workout-saved message. The navigation controller is created
      * here, so it is not tied to the app's own navigation graph.
      */
-    internal val `lambda$2049159308`: @Composable () -> Unit = {
+    internal val workoutSavedScreen: @Composable () -> Unit = {
         SuccessScreen(
             message = SuccessMessage.WORKOUT_SAVED,
             controller = rememberNavController()

@@ -33,14 +33,14 @@ object ComposableSingletonsSupportScreen {
     /**
      * The animation takes half of the item width.
      */
-    internal val `lambda$680696777`: @Composable LazyItemScope.() -> Unit = {
+    internal val heartAnimationContent: @Composable LazyItemScope.() -> Unit = {
         PulsingHeartLottie(modifier = Modifier.fillMaxWidth(0.5f))
     }
 
     /**
      * The title is built in this order: lets_build, a space, the app name, a space, then together.
      */
-    internal val `lambda$2050078912`: @Composable LazyItemScope.() -> Unit = {
+    internal val titleContent: @Composable LazyItemScope.() -> Unit = {
         val title = buildAnnotatedString {
             append(stringResource(id = R.string.lets_build))
             // The spaces are added here, so the translations of lets_build and together must not
@@ -64,7 +64,7 @@ object ComposableSingletonsSupportScreen {
      * Card body: three paragraphs 20dp apart and left-aligned. Only the last one uses the
      * emphasized style.
      */
-    internal val `lambda$-109273220`: @Composable ColumnScope.() -> Unit = {
+    internal val motivationCardBody: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -81,12 +81,12 @@ object ComposableSingletonsSupportScreen {
 
     /**
      * The card's content slot is a ColumnScope, so the padding and spacing come from the Column in
-     * lambda$-109273220.
+     * motivationCardBody.
      */
-    internal val `lambda$-184965887`: @Composable LazyItemScope.() -> Unit = {
+    internal val motivationCardContent: @Composable LazyItemScope.() -> Unit = {
         ElevatedCard(
             shape = MaterialTheme.shapes.extraLarge,
-            content = `lambda$-109273220`
+            content = motivationCardBody
         )
     }
 
@@ -94,7 +94,7 @@ object ComposableSingletonsSupportScreen {
      * Donate row. weight(1f) gives the text the width left after the icon, so long text wraps
      * instead of pushing the icon out.
      */
-    internal val `lambda$945589554`: @Composable RowScope.() -> Unit = {
+    internal val donateButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -118,7 +118,7 @@ object ComposableSingletonsSupportScreen {
      * Contribute row, with the same layout as the donate row: a decorative icon, then text that
      * takes the remaining width.
      */
-    internal val `lambda$-171304331`: @Composable RowScope.() -> Unit = {
+    internal val contributeButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -141,7 +141,7 @@ object ComposableSingletonsSupportScreen {
      * Card body with a single emphasized paragraph. It keeps the same 20dp padding as the other
      * cards, so the cards line up.
      */
-    internal val `lambda$1775526975`: @Composable ColumnScope.() -> Unit = {
+    internal val closingMotivationCardBody: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -155,23 +155,23 @@ object ComposableSingletonsSupportScreen {
     }
 
     /**
-     * Wraps lambda$1775526975 in the same extra-large elevated card shape as the other cards.
+     * Wraps closingMotivationCardBody in the same extra-large elevated card shape as the other cards.
      */
-    internal val `lambda$1699834308`: @Composable LazyItemScope.() -> Unit = {
+    internal val closingMotivationCardContent: @Composable LazyItemScope.() -> Unit = {
         ElevatedCard(
             shape = MaterialTheme.shapes.extraLarge,
-            content = `lambda$1775526975`
+            content = closingMotivationCardBody
         )
     }
 
-    internal val `lambda$-535210491`: @Composable LazyItemScope.() -> Unit = {
+    internal val supporterVersionHeadlineContent: @Composable LazyItemScope.() -> Unit = {
         HeadlineText(text = stringResource(R.string.supporter_version))
     }
 
     /**
      * Unlike the other card bodies, this one centers its text horizontally.
      */
-    internal val `lambda$1600404673`: @Composable ColumnScope.() -> Unit = {
+    internal val supporterVersionCardBody: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
@@ -185,19 +185,19 @@ object ComposableSingletonsSupportScreen {
     }
 
     /**
-     * Wraps lambda$1600404673 in an elevated card.
+     * Wraps supporterVersionCardBody in an elevated card.
      */
-    internal val `lambda$1524712006`: @Composable LazyItemScope.() -> Unit = {
+    internal val supporterVersionCardContent: @Composable LazyItemScope.() -> Unit = {
         ElevatedCard(
             shape = MaterialTheme.shapes.extraLarge,
-            content = `lambda$1600404673`
+            content = supporterVersionCardBody
         )
     }
 
     /**
      * Plain label for the code entry field.
      */
-    internal val `lambda$-224963502`: @Composable () -> Unit = {
+    internal val codeFieldLabel: @Composable () -> Unit = {
         Text(text = stringResource(R.string.insert_code))
     }
 }

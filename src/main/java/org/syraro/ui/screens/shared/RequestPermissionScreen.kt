@@ -46,8 +46,8 @@ fun RequestPermissionScreen(
 
     SyraRoScaffold { padding ->
         SyraRoLazyColumn(contentPadding = padding) {
-            item(content = ComposableSingletonsRequestPermissionScreen.`lambda$-100396625`)
-            item(content = ComposableSingletonsRequestPermissionScreen.`lambda$2028915431`)
+            item(content = ComposableSingletonsRequestPermissionScreen.headerContent)
+            item(content = ComposableSingletonsRequestPermissionScreen.worksWithoutPermissionContent)
             item {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(checked = !requestPermissionNextTime, onCheckedChange = { onCheckedChange(!it) })
@@ -55,10 +55,10 @@ fun RequestPermissionScreen(
                 }
             }
             item {
-                ButtonGroup(overflowIndicator = ComposableSingletonsRequestPermissionScreen.`lambda$81530576`, horizontalArrangement = Arrangement.Center) {
+                ButtonGroup(overflowIndicator = ComposableSingletonsRequestPermissionScreen.emptyOverflowIndicator, horizontalArrangement = Arrangement.Center) {
                     customItem(
-                        buttonGroupContent = { FilledTonalButton(onClick = openWorkout, content = ComposableSingletonsRequestPermissionScreen.`lambda$887403135`) },
-                        menuContent = ComposableSingletonsRequestPermissionScreen.`lambda$942969086`,
+                        buttonGroupContent = { FilledTonalButton(onClick = openWorkout, content = ComposableSingletonsRequestPermissionScreen.skipButtonContent) },
+                        menuContent = ComposableSingletonsRequestPermissionScreen.skipMenuContent,
                     )
                     customItem(
                         buttonGroupContent = {
@@ -67,10 +67,10 @@ fun RequestPermissionScreen(
                                     if (notificationsGranted(context)) openWorkout()
                                     else launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                                 },
-                                content = ComposableSingletonsRequestPermissionScreen.`lambda$1235680681`,
+                                content = ComposableSingletonsRequestPermissionScreen.continueButtonContent,
                             )
                         },
-                        menuContent = ComposableSingletonsRequestPermissionScreen.`lambda$1121244021`,
+                        menuContent = ComposableSingletonsRequestPermissionScreen.continueMenuContent,
                     )
                 }
             }

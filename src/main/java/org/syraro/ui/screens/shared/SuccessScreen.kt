@@ -170,7 +170,7 @@ fun LazyListScope.successScreenContent(
                             rotationZ = rotation
                         },
                     shape = MaterialShapes.Cookie7Sided.toShape(),
-                    content = ComposableSingletonsSuccessScreen.`lambda$-1343944000`
+                    content = ComposableSingletonsSuccessScreen.emptyCardContent
                 )
                 SuccessLottie(
                     modifier = Modifier.size(size)
@@ -278,7 +278,7 @@ fun LazyListScope.successScreenContent(
                     shapes = buttonShape,
                     contentPadding = mediumContentPadding,
                     interactionSource = interactionSource,
-                    content = ComposableSingletonsSuccessScreen.`lambda$-697399135`
+                    content = ComposableSingletonsSuccessScreen.supportButtonContent
                 )
                 SyraRoButton(
                     text = stringResource(R.string.label_continue),

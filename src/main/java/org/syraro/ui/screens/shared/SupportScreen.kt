@@ -98,18 +98,18 @@ fun SupportScreen(
 
     SyraRoScaffold(onBack = navController::navigateUp) { padding ->
         SyraRoLazyColumn(contentPadding = padding, state = state) {
-            item(content = ComposableSingletonsSupportScreen.`lambda$680696777`)
-            item(content = ComposableSingletonsSupportScreen.`lambda$2050078912`)
-            item(content = ComposableSingletonsSupportScreen.`lambda$-184965887`)
+            item(content = ComposableSingletonsSupportScreen.heartAnimationContent)
+            item(content = ComposableSingletonsSupportScreen.titleContent)
+            item(content = ComposableSingletonsSupportScreen.motivationCardContent)
             item {
-                Button({ url = resources.getString(R.string.url_donate) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.`lambda$945589554`)
+                Button({ url = resources.getString(R.string.url_donate) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.donateButtonContent)
             }
             item {
-                Button({ url = resources.getString(R.string.url_contribute) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.`lambda$-171304331`)
+                Button({ url = resources.getString(R.string.url_contribute) }, Modifier.fillMaxWidth(), content = ComposableSingletonsSupportScreen.contributeButtonContent)
             }
-            item(content = ComposableSingletonsSupportScreen.`lambda$1699834308`)
-            item(content = ComposableSingletonsSupportScreen.`lambda$-535210491`)
-            item(content = ComposableSingletonsSupportScreen.`lambda$1524712006`)
+            item(content = ComposableSingletonsSupportScreen.closingMotivationCardContent)
+            item(content = ComposableSingletonsSupportScreen.supporterVersionHeadlineContent)
+            item(content = ComposableSingletonsSupportScreen.supporterVersionCardContent)
             // Reads isSupporter, so no lambda here becomes a static singleton (that holder is the given object).
             item { Text(stringResource(if (isSupporter) R.string.thank_supporter else R.string.code_desc), textAlign = TextAlign.Center) }
             if (!isSupporter) {
@@ -117,7 +117,7 @@ fun SupportScreen(
                     OutlinedTextField(
                         value = code,
                         onValueChange = { code = it; result = null },
-                        label = ComposableSingletonsSupportScreen.`lambda$-224963502`,
+                        label = ComposableSingletonsSupportScreen.codeFieldLabel,
                         isError = result != null && result != CodeCheck.VALID,
                         supportingText = result?.let { { Text(stringResource(it.message)) } },
                         modifier = Modifier.fillMaxWidth(),
