@@ -59,14 +59,14 @@ fun SuccessScreen(
     controller: NavHostController
 ) {
 
-    SyraRoScaffold { values ->
+    SyraRoScaffold { padding ->
         BoxWithConstraints(Modifier.fillMaxSize()) {
             // Taller than wide stacks the two items vertically; otherwise they sit side by side.
             // Both branches pass identical content.
             if (maxHeight > maxWidth) {
                 LazyColumn(
                     modifier = Modifier.width(maxWidth).height(maxHeight),
-                    contentPadding = values,
+                    contentPadding = padding,
                     verticalArrangement = Arrangement.SpaceAround,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -92,7 +92,7 @@ fun SuccessScreen(
             } else {
                 LazyRow(
                     modifier = Modifier.width(maxWidth).height(maxHeight),
-                    contentPadding = values,
+                    contentPadding = padding,
                     horizontalArrangement = Arrangement.SpaceAround,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -214,15 +214,15 @@ fun LazyListScope.successScreenContent(
                     )
                 )
 
-                val color1 = MaterialTheme.colorScheme.primary
-                val color2 = MaterialTheme.colorScheme.inversePrimary
+                val primaryColor = MaterialTheme.colorScheme.primary
+                val inversePrimaryColor = MaterialTheme.colorScheme.inversePrimary
                 // Primary at both ends makes the gradient run primary, inversePrimary, primary
                 // from centre to radius. The list is rebuilt only when a theme colour changes.
-                val gradientColors: List<Color> = remember(color1, color2) {
+                val gradientColors: List<Color> = remember(primaryColor, inversePrimaryColor) {
                     listOf(
-                        color1,
-                        color2,
-                        color1
+                        primaryColor,
+                        inversePrimaryColor,
+                        primaryColor
                     )
                 }
 
@@ -258,17 +258,17 @@ fun LazyListScope.successScreenContent(
                             // isPressed is read during drawing, so a press only redraws the
                             // outline. The outline switches to the pressed shape so it follows the
                             // button's own shape change.
-                            val outline = if (isPressed) buttonPressedContainerShape
+                            val outlineShape = if (isPressed) buttonPressedContainerShape
                             else buttonContainerShape
 
-                            val outlineResource = outline.createOutline(
+                            val outline = outlineShape.createOutline(
                                 size = this.size,
                                 layoutDirection = this.layoutDirection,
                                 density = this
                             )
 
                             drawOutline(
-                                outline = outlineResource,
+                                outline = outline,
                                 brush = brush,
                                 style = Stroke(width = 10f)
                             )
