@@ -82,8 +82,8 @@ internal suspend fun DataHelper.bucketWorkoutExercises(
         }
 
         // One value per row: 4 buckets, index 1, value 120.0 gives [0.0, 120.0, 0.0, 0.0].
-        val loadBuckets: MutableList<Double> = MutableList(numTimeBuckets) { 0.0 }
-        loadBuckets[bucketToPutWorkoutInto] = chartElement
-        Pair(exerciseWithSets.exerciseDC, loadBuckets.toList())
+        val buckets: MutableList<Double> = MutableList(numTimeBuckets) { 0.0 }
+        buckets[bucketToPutWorkoutInto] = chartElement
+        Pair(exerciseWithSets.exerciseDC, buckets.toList())
     }
 }
