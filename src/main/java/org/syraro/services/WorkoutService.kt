@@ -22,7 +22,7 @@ class WorkoutService : Hilt_WorkoutService() {
                     completedSets = intent?.getIntExtra(WorkoutServiceManager.EXTRA_COMPLETED_SETS, 0) ?: 0,
                     totalSets = intent?.getIntExtra(WorkoutServiceManager.EXTRA_TOTAL_SETS, 0) ?: 0,
                 )
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(NotificationHelper.WORKOUT_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
                 } else {
                     startForeground(NotificationHelper.WORKOUT_NOTIFICATION_ID, notification)

@@ -25,7 +25,7 @@ import org.syraro.ui.components.SyraRoScaffold
 
 /** True when notifications may be posted (always below Android 13). */
 fun notificationsGranted(context: android.content.Context): Boolean =
-    Build.VERSION.SDK_INT < 33 ||
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
         ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
 /** Asks for the notification permission before a workout starts; skipping or answering opens the workout. */
