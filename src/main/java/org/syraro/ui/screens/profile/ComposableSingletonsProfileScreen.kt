@@ -13,22 +13,22 @@ import org.syraro.ui.components.HeadlineText
  * These menu lambdas draw nothing when invoked. Being top-level vals, each caller gets the same
  * instance every time.
  */
-internal val buttonGroupMenuLambda146: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val workoutsFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
-internal val buttonGroupMenuLambda164: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val weekStreakFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
-internal val buttonGroupMenuLambda182: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val totalTimeFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
-internal val buttonGroupMenuLambda190: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val totalVolumeFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
-internal val buttonGroupMenuLambda208: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val totalSetsFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
-internal val buttonGroupMenuLambda224: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
+internal val totalRepsFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = @Composable {
 }
 
 /**

@@ -65,8 +65,8 @@ fun ProfileScreen(
                 R.string.total_reps to overview.reps.toString(),
             ).map { (label, value) -> stringResource(label) to value }
             val menus = listOf(
-                buttonGroupMenuLambda146, buttonGroupMenuLambda164, buttonGroupMenuLambda182,
-                buttonGroupMenuLambda190, buttonGroupMenuLambda208, buttonGroupMenuLambda224,
+                workoutsFigureMenu, weekStreakFigureMenu, totalTimeFigureMenu,
+                totalVolumeFigureMenu, totalSetsFigureMenu, totalRepsFigureMenu,
             )
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 figures.chunked(3).forEachIndexed { row, three ->
