@@ -12,7 +12,7 @@ import org.syraro.ui.components.HeadlineText
  * Pre-allocated @Composable lambdas used by InfoWorkoutScreen.
  */
 
-internal val pastWorkoutsLambda: @Composable LazyItemScope.() -> Unit = {
+internal val pastWorkoutsHeadline: @Composable LazyItemScope.() -> Unit = {
     HeadlineText(stringResource(R.string.past_workouts))
 }
 
@@ -20,7 +20,7 @@ internal val pastWorkoutsLambda: @Composable LazyItemScope.() -> Unit = {
  * Held as top-level vals, so each lambda is created once and the same instance is reused on every
  * recomposition.
  */
-internal val linkedRoutineLambda: @Composable LazyItemScope.() -> Unit = {
+internal val linkedRoutineHeadline: @Composable LazyItemScope.() -> Unit = {
     HeadlineText(stringResource(R.string.linked_routine))
 }
 
@@ -28,10 +28,10 @@ internal val linkedRoutineLambda: @Composable LazyItemScope.() -> Unit = {
  * Has no LazyItemScope receiver, unlike the headers, so it fits slots taking a plain composable;
  * the delete string is its accessibility label.
  */
-internal val unlinkIconLambda: @Composable () -> Unit = {
+internal val unlinkIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.ic_unlink), contentDescription = stringResource(R.string.delete))
 }
 
-internal val exercisesLambda: @Composable LazyItemScope.() -> Unit = {
+internal val exercisesHeadline: @Composable LazyItemScope.() -> Unit = {
     HeadlineText(stringResource(R.string.exercises))
 }

@@ -111,18 +111,18 @@ fun InfoWorkoutScreen(
                     }
                 }
                 current.linkedRoutine?.let { routine ->
-                    item(content = linkedRoutineLambda)
+                    item(content = linkedRoutineHeadline)
                     item {
                         WorkoutLink(routine, navController) {
-                            IconButton(onClick = { showUnlinkDialog = true }, content = unlinkIconLambda)
+                            IconButton(onClick = { showUnlinkDialog = true }, content = unlinkIcon)
                         }
                     }
                 }
                 if (isRoutine && current.pastWorkouts.isNotEmpty()) {
-                    item(content = pastWorkoutsLambda)
+                    item(content = pastWorkoutsHeadline)
                     current.pastWorkouts.forEach { past -> item(key = past.id) { WorkoutLink(past, navController) {} } }
                 }
-                item(content = exercisesLambda)
+                item(content = exercisesHeadline)
                 current.workout.exercisesWithSets.forEach { e ->
                     item {
                         OutlinedCard(Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.extraLarge) { ExerciseSetsCard(e) }

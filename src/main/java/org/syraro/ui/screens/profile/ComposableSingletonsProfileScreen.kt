@@ -35,14 +35,14 @@ internal val totalRepsFigureMenu: @Composable ButtonGroupMenuState.() -> Unit = 
  * One shared lambda instance keeps the parameter equal across recompositions, so Compose can skip
  * this item when nothing else changes.
  */
-internal val overviewHeadlineLambda: @Composable LazyItemScope.() -> Unit =
+internal val overviewHeadline: @Composable LazyItemScope.() -> Unit =
     @Composable {
         HeadlineText(
             stringResource(R.string.overview)
         )
     }
 
-internal val yourWorkoutsHeadlineLambda: @Composable LazyItemScope.() -> Unit =
+internal val yourWorkoutsHeadline: @Composable LazyItemScope.() -> Unit =
     @Composable {
         HeadlineText(
             stringResource(R.string.your_workouts)
@@ -52,14 +52,14 @@ internal val yourWorkoutsHeadlineLambda: @Composable LazyItemScope.() -> Unit =
 /**
  * The label string is also the icon's content description, which screen readers announce.
  */
-internal val helpIconLambda: @Composable () -> Unit =
+internal val helpIcon: @Composable () -> Unit =
     @Composable {
         Icon(
             painterResource(R.drawable.ic_help), stringResource(R.string.help)
         )
     }
 
-internal val aboutIconLambda: @Composable () -> Unit =
+internal val aboutIcon: @Composable () -> Unit =
     @Composable {
         Icon(
             painterResource(R.drawable.ic_info), stringResource(R.string.about)

@@ -50,11 +50,11 @@ fun ProfileScreen(
     SyraRoLazyColumn(contentPadding = contentPadding) {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                IconButton(onClick = { navController.navigate(Route.TutorialScreen()) }, content = helpIconLambda)
-                IconButton(onClick = { navController.navigate(Route.AboutScreen) }, content = aboutIconLambda)
+                IconButton(onClick = { navController.navigate(Route.TutorialScreen()) }, content = helpIcon)
+                IconButton(onClick = { navController.navigate(Route.AboutScreen) }, content = aboutIcon)
             }
         }
-        item(content = overviewHeadlineLambda)
+        item(content = overviewHeadline)
         item {
             val figures = listOf(
                 R.string.workout to overview.workouts.toString(),
@@ -78,7 +78,7 @@ fun ProfileScreen(
                 }
             }
         }
-        item(content = yourWorkoutsHeadlineLambda)
+        item(content = yourWorkoutsHeadline)
         if (workouts.isEmpty()) item { Text(stringResource(R.string.nothing_to_show)) }
         val itemContent = ProfileWorkoutItem(workouts, sharedTransitionScope, animatedContentScope, navController)
         // Called directly: the class's composable invoke has no generic bridge for the list to call.
