@@ -150,7 +150,7 @@ fun MeasurementScreen(
             items(
                 count = measurements.size,
                 key = ItemKeyFunction({ it?.id }, measurements) as (Int) -> Any,
-                contentType = ItemContentTypeFunction(NullItemKey, measurements),
+                contentType = ItemContentTypeFunction(NullContentType, measurements),
             ) { index -> itemContent(this, index) }
         }
     }

@@ -85,7 +85,7 @@ fun ProfileScreen(
         items(
             count = workouts.size,
             key = ItemKeyLookup({ it.id }, workouts),
-            contentType = ItemContentTypeLookup(DefaultItemKey, workouts),
+            contentType = ItemContentTypeLookup(DefaultContentType, workouts),
         ) { index -> itemContent(this, index) }
     }
 }

@@ -3,7 +3,7 @@ package org.syraro.ui.screens.measurements
 /**
  * Default content type of a list item: always null.
  */
-internal object NullItemKey: (Any?) -> Any? {
+internal object NullContentType: (Any?) -> Any? {
     /**
      * Every item gets the same null content type, so all items are treated as one type for reuse.
      */

@@ -3,6 +3,6 @@ package org.syraro.ui.screens.profile
 /**
  * Maps every item to null, whatever its value.
  */
-object DefaultItemKey : (Any?) -> Any? {
+object DefaultContentType : (Any?) -> Any? {
   override fun invoke(item: Any?): Any? = null
 }
