@@ -27,7 +27,7 @@ internal fun measurementButtonGroupContent(
     updateMeasurementCardState: (Measurement) -> Unit,
     coroutineScope: CoroutineScope,
     lazyListState: LazyListState,
-    focusRequest: FocusRequester,
+    focusRequester: FocusRequester,
     showConfirmDialog: (Measurement) -> Unit,
 ): ButtonGroupScope.() -> Unit = {
     val edit = {
@@ -35,7 +35,7 @@ internal fun measurementButtonGroupContent(
         updateMeasurementCardState(item)
         coroutineScope.launch {
             lazyListState.animateScrollToItem(0)
-            focusRequest.requestFocus()
+            focusRequester.requestFocus()
         }
         Unit
     }

@@ -115,7 +115,7 @@ internal class MeasurementItemContent(
                                 updateMeasurementCardState = updateMeasurementCardState,
                                 coroutineScope = coroutineScope,
                                 lazyListState = lazyListState,
-                                focusRequest = focusRequester,
+                                focusRequester = focusRequester,
                                 showConfirmDialog = showConfirmDialog,
                             )
                         }
