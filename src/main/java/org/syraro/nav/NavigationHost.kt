@@ -140,7 +140,7 @@ fun NavigationHost(deepLink: Route? = null) {
             composable<Route.InfoExerciseScreen>{ navBackStackEntry ->
                 InfoExerciseScreen(
                     sharedTransitionScope = this@SharedTransitionLayout,
-                    exercise_id = navBackStackEntry.toRoute<Route.InfoExerciseScreen>().id,
+                    exerciseId = navBackStackEntry.toRoute<Route.InfoExerciseScreen>().id,
                     animatedContentScope = this,
                     navController = navController,
                 )

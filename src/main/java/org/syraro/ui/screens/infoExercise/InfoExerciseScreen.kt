@@ -74,7 +74,7 @@ import org.syraro.util.Formatter
 @Composable
 fun InfoExerciseScreen(
     sharedTransitionScope: SharedTransitionScope,
-    exercise_id: String,
+    exerciseId: String,
     animatedContentScope: AnimatedContentScope,
     navController: NavHostController,
     viewModel: InfoExerciseScreenViewModel = hiltViewModel(),
@@ -102,7 +102,7 @@ fun InfoExerciseScreen(
                 Modifier
                     .padding(padding)
                     .fillMaxSize()
-                    .sharedBounds(rememberSharedContentState(exerciseKey(exercise_id)), animatedContentScope)
+                    .sharedBounds(rememberSharedContentState(exerciseKey(exerciseId)), animatedContentScope)
             }
         ) {
             PrimaryTabRow(selectedTabIndex = pagerState.currentPage) {
