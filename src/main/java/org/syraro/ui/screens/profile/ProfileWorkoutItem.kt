@@ -75,13 +75,13 @@ class ProfileWorkoutItem(
           .padding(20.dp)
       ) {
         Row(
-          modifier = Modifier.Companion
+          modifier = Modifier
             .fillMaxWidth(),
           horizontalArrangement = Arrangement.SpaceBetween,
           verticalAlignment = Alignment.CenterVertically
         ) {
           Column(
-            modifier = Modifier.Companion
+            modifier = Modifier
               .weight(1f)
           ) {
             Text(
@@ -94,13 +94,13 @@ class ProfileWorkoutItem(
                   animatedVisibilityScope = animatedVisibilityScope
                 )
               },
-              fontWeight = FontWeight.Companion.SemiBold,
-              overflow = TextOverflow.Companion.Ellipsis,
+              fontWeight = FontWeight.SemiBold,
+              overflow = TextOverflow.Ellipsis,
               maxLines = 1,
               style = MaterialTheme.typography.titleLarge
             )
 
-            Spacer(modifier = Modifier.Companion.height(10.dp))
+            Spacer(modifier = Modifier.height(10.dp))
 
             // LONG localized format in the current Compose locale, so the date follows the user's
             // language.
