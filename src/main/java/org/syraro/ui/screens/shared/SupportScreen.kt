@@ -110,7 +110,7 @@ fun SupportScreen(
             item(content = ComposableSingletonsSupportScreen.closingMotivationCardContent)
             item(content = ComposableSingletonsSupportScreen.supporterVersionHeadlineContent)
             item(content = ComposableSingletonsSupportScreen.supporterVersionCardContent)
-            // Reads isSupporter, so no lambda here becomes a static singleton (that holder is the given object).
+            // Reads isSupporter, so no lambda here becomes a static singleton.
             item { Text(stringResource(if (isSupporter) R.string.thank_supporter else R.string.code_desc), textAlign = TextAlign.Center) }
             if (!isSupporter) {
                 item {
