@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.graphicsLayer
@@ -234,15 +235,15 @@ internal fun ChevronGlyph(
         // All three points scale from minDimension on both axes, so a non-square canvas still gets
         // an undistorted V in its top-left square. On a 20 px canvas a = (4, 8), b = (10, 14) and
         // c = (16, 8): a downward V that points up once rotated 180°.
-        val a = androidx.compose.ui.geometry.Offset(
+        val a = Offset(
             this.size.minDimension * 0.2f,
             this.size.minDimension * 0.4f
         )
-        val b = androidx.compose.ui.geometry.Offset(
+        val b = Offset(
             this.size.minDimension * 0.5f,
             this.size.minDimension * 0.7f
         )
-        val c = androidx.compose.ui.geometry.Offset(
+        val c = Offset(
             this.size.minDimension * 0.8f,
             this.size.minDimension * 0.4f
         )
